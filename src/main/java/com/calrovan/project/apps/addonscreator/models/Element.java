@@ -1,0 +1,65 @@
+package com.calrovan.project.apps.addonscreator.models;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Base for the item models, carrying id and name.
+ */
+public class Element implements Parcelable {
+    public String id;
+    public String name;
+
+    public Element(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public void writeToParcel(Parcel p, int flags) {
+        p.writeString(id);
+        p.writeString(name);
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public static final Creator<Element> CREATOR = new Creator<Element>() {
+
+        @Override
+        public Element createFromParcel(Parcel p) {
+            return new Element(p);
+        }
+
+        @Override
+        public Element[] newArray(int size) {
+            return new Element[size];
+        }
+    };
+
+    /**
+     * Reads the fields in the order writeToParcel writes them.
+     */
+    public Element(Parcel p) {
+        id = p.readString();
+        name = p.readString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+}

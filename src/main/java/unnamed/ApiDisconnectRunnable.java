@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.google.android.gms.common.api.internal.GoogleApiManager;
+
+public final class ApiDisconnectRunnable implements Runnable {
+    public final ApiConnectionHolder holder;
+
+    public ApiDisconnectRunnable(ApiConnectionHolder apiConnectionHolder) {
+        this.holder = apiConnectionHolder;
+    }
+
+    @Override
+    public final void run() {
+        // The holder's key selects the entry acted on, so it must be set before this runs.
+        GoogleApiManager.zaa.c(this.holder.key).a();
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import androidx.fragment.app.FragmentManager;
+
+/** The screen a dialog shows itself on. */
+public interface ContextCallback {
+    boolean isFinishing();
+
+    boolean isDestroyed();
+
+    FragmentManager getFragmentHost();
+}

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.android.gms.common.api.internal.GoogleApiManager;
-
 public final class ApiDisconnectRunnable implements Runnable {
     public final ApiConnectionHolder holder;
 

@@ -8,10 +8,9 @@ public final class ConstantSupplier implements ValueSupplier {
 	}
 
 	@Override
-	public Object get(Chain chain) {
+	public Object create(Chain chain) {
 		final Object result = value;
-		// The same stored object is attached to each chain and returned on every call.
-		ChainUtils.attach(result, chain);
+		// The same stored object is returned on every call.
 		return result;
 	}
 

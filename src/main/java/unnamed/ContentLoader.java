@@ -1,15 +1,37 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrovan.addonsforminecraftpe.R;
+import com.calrovan.project.activity.ActivityContent;
+import com.calrovan.project.apps.wallpaper.ActivityWallpaperPreview;
 import com.calrovan.project.util.network.NetworkManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.OnProgressListener;
+import com.google.firebase.storage.StorageMetadata;
+import com.google.firebase.storage.StorageReference;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -18,6 +40,8 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -25,12 +49,12 @@ import org.json.JSONObject;
 
 /**
  * Loads JSON, images and files from the bucket, checking JsonCache first, then the ".out" file,
- * then the network. A ".out" copy is downloaded again only when metadata.a() differs from the
+ * then the network. A ".out" copy is downloaded again only when metadata.getUpdatedTimeMillis() differs from the
  * value stored with it.
  */
 public class ContentLoader {
     public static final String TAG = "g20";
-    public static qy2 storage = qy2.e();
+    public static FirebaseStorage storage = FirebaseStorage.getInstance();
 
     /**
      * Some loaders deliver an empty value on failure. Others never call deliver, so callers must
@@ -43,8 +67,8 @@ public class ContentLoader {
     public static void loadContentArray(final Context context, final ResultCallback<JSONArray> loadedCallback, final String name) {
         String filePath = "/content/" + name;
 
-        // JsonCache is looked up by the full path, e.g. "/content/maps.json", while the disk cache
-        // below is keyed by the bare file name.
+        // JsonCache is looked up by the full path, e.g. "/content/maps.json", and the disk cache
+        // below by the same path made a file name.
         JSONArray cached = JsonCache.a(filePath);
 
         if (cached != null) {
@@ -52,23 +76,23 @@ public class ContentLoader {
             return;
         }
 
-        final xy2 reference = storage.a("gs://content-bucket.example" + filePath);
-        // file name without the leading "/content/" folder
-        final String fileName = filePath.substring(filePath.indexOf("/", 1) + 1);
+        final StorageReference reference = storage.getReferenceFromUrl("gs://content-bucket.example" + filePath);
+        // the whole path as a file name, e.g. "_content_maps.json"
+        final String fileName = filePath.replaceAll("[^A-Za-z0-9._-]", "_");
         final CachedResponse cachedResponse = readCache(context, fileName);
 
         if (cachedResponse != null) {
             // When offline with a disk copy, the copy is delivered without asking for metadata.
             // When offline without one, the network is still tried.
-            if (!NetworkManager.a(context)) {
+            if (!NetworkManager.isConnected(context)) {
                 loadedCallback.deliver(cachedResponse.a());
                 return;
             }
 
             reference
-                    .d()
-                    .a((OnSuccessListener<wy2>) metadata -> {
-                        long newCacheSize = metadata.a();
+                    .getMetadata()
+                    .addOnSuccessListener((OnSuccessListener<StorageMetadata>) metadata -> {
+                        long newCacheSize = metadata.getUpdatedTimeMillis();
                         // Any difference in the stored value triggers a download, not only an
                         // increase.
                         if (cachedResponse.c() != newCacheSize) {
@@ -77,21 +101,21 @@ public class ContentLoader {
                         }
 
                         loadedCallback.deliver(cachedResponse.a());
-                    }).a((OnFailureListener) e -> {
+                    }).addOnFailureListener((OnFailureListener) e -> {
                         loadedCallback.deliver(cachedResponse.a());
                     });
         } else {
             reference
-                    .d()
-                    .a((OnSuccessListener<wy2>) metadata -> {
-                        fetchAndParse(context, fileName, filePath, metadata.a(), reference, loadedCallback, null, true);
-                    }).a((OnFailureListener) e -> {});
+                    .getMetadata()
+                    .addOnSuccessListener((OnSuccessListener<StorageMetadata>) metadata -> {
+                        fetchAndParse(context, fileName, filePath, metadata.getUpdatedTimeMillis(), reference, loadedCallback, null, true);
+                    }).addOnFailureListener((OnFailureListener) e -> {});
         }
     }
 
     public static void loadStorageArray(final Context context, final String url, final ResultCallback<JSONArray> loadedCallback) {
         String filePath;
-        if(!url.contains("gs://content-bucket.example")){
+        if(!url.startsWith("gs://")){
             filePath = "gs://content-bucket.example/" + url;
         }else {
             filePath = url;
@@ -102,40 +126,40 @@ public class ContentLoader {
         if(cached != null){
             loadedCallback.deliver(cached);
         }else{
-            // Only the last segment names the disk cache, so two paths ending in the same file
-            // name share one ".out" file.
-            final String fileName = url.substring(url.lastIndexOf("/") + 1);
+            // The whole path names the disk cache, so two paths ending in the same file name
+            // keep apart.
+            final String fileName = url.replaceAll("[^A-Za-z0-9._-]", "_");
             final CachedResponse cachedResponse = readCache(context, fileName);
-            final xy2 reference = storage.a(filePath);
+            final StorageReference reference = storage.getReferenceFromUrl(filePath);
             String finalFilePath = filePath;
 
             if(cachedResponse != null){
-                if(!NetworkManager.a(context)){
+                if(!NetworkManager.isConnected(context)){
                     loadedCallback.deliver(cachedResponse.a());
                     return;
                 }
 
                 reference
-                        .d()
-                        .a((OnSuccessListener<wy2>) metadata -> {
+                        .getMetadata()
+                        .addOnSuccessListener((OnSuccessListener<StorageMetadata>) metadata -> {
                             long currentCacheSize = cachedResponse.c();
-                            long newCacheSize = metadata.a();
+                            long newCacheSize = metadata.getUpdatedTimeMillis();
                             if(currentCacheSize != newCacheSize){
-                                fetchAndParse(context, fileName, finalFilePath, metadata.a(), reference, loadedCallback, cachedResponse, true);
+                                fetchAndParse(context, fileName, finalFilePath, metadata.getUpdatedTimeMillis(), reference, loadedCallback, cachedResponse, true);
                                 return;
                             }
 
                             loadedCallback.deliver(cachedResponse.a());
-                        }) .a((OnFailureListener) e -> {
+                        }) .addOnFailureListener((OnFailureListener) e -> {
                             loadedCallback.deliver(cachedResponse.a());
                         });
 
             }else{
                 reference
-                        .d()
-                        .a((OnSuccessListener<wy2>) metadata -> {
-                            fetchAndParse(context, fileName, finalFilePath, metadata.a(), reference, loadedCallback, null, true);
-                        }) .a((OnFailureListener) e -> {loadedCallback.deliver(new JSONArray());});
+                        .getMetadata()
+                        .addOnSuccessListener((OnSuccessListener<StorageMetadata>) metadata -> {
+                            fetchAndParse(context, fileName, finalFilePath, metadata.getUpdatedTimeMillis(), reference, loadedCallback, null, true);
+                        }) .addOnFailureListener((OnFailureListener) e -> {loadedCallback.deliver(new JSONArray());});
             }
         }
     }
@@ -143,7 +167,7 @@ public class ContentLoader {
     public static void loadContentObject(final Context context, final String filePath, final ResultCallback<JSONObject> loadedCallback) {
         String fullUrl;
 
-        if(!filePath.contains("gs://content-bucket.example")){
+        if(!filePath.startsWith("gs://")){
             fullUrl = "gs://content-bucket.example/" + filePath;
         }else {
             fullUrl = filePath;
@@ -154,44 +178,44 @@ public class ContentLoader {
         if (cached != null) {
             loadedCallback.deliver(cached);
         } else {
-            // The name comes from the argument, not fullUrl. Both end in the same segment.
-            final String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
+            // The name comes from the argument, not fullUrl.
+            final String fileName = filePath.replaceAll("[^A-Za-z0-9._-]", "_");
             final CachedResponse cachedResponse = readCache(context, fileName);
 
             if(cachedResponse != null){
-                if(!NetworkManager.a(context)){
+                if(!NetworkManager.isConnected(context)){
                     loadedCallback.deliver(cachedResponse.b());
                     return;
                 }
 
                 String finalFullUrl = fullUrl;
-                xy2 reference = storage.a(fullUrl);
+                StorageReference reference = storage.getReferenceFromUrl(fullUrl);
 
                 reference
-                        .d()
-                        .a((OnSuccessListener<wy2>) metadata -> {
+                        .getMetadata()
+                        .addOnSuccessListener((OnSuccessListener<StorageMetadata>) metadata -> {
                             long currentCacheSize = cachedResponse.c();
-                            long newCacheSize = metadata.a();
+                            long newCacheSize = metadata.getUpdatedTimeMillis();
 
                             if(currentCacheSize != newCacheSize){
-                                fetchAndParse(context, fileName, finalFullUrl, metadata.a(), reference, loadedCallback, cachedResponse, false);
+                                fetchAndParse(context, fileName, finalFullUrl, metadata.getUpdatedTimeMillis(), reference, loadedCallback, cachedResponse, false);
                                 return;
                             }
 
                             loadedCallback.deliver(cachedResponse.b());
-                        }) .a((OnFailureListener) e -> {
+                        }) .addOnFailureListener((OnFailureListener) e -> {
                             loadedCallback.deliver(cachedResponse.b());
                         });
 
             } else {
                 String finalFullUrl1 = fullUrl;
-                xy2 reference = storage.a(fullUrl);
+                StorageReference reference = storage.getReferenceFromUrl(fullUrl);
 
                 reference
-                        .d()
-                        .a((OnSuccessListener<wy2>) metadata -> {
-                            fetchAndParse(context, fileName, finalFullUrl1, metadata.a(), reference, loadedCallback, null, false);
-                        }) .a((OnFailureListener) e -> {loadedCallback.deliver(new JSONObject());});
+                        .getMetadata()
+                        .addOnSuccessListener((OnSuccessListener<StorageMetadata>) metadata -> {
+                            fetchAndParse(context, fileName, finalFullUrl1, metadata.getUpdatedTimeMillis(), reference, loadedCallback, null, false);
+                        }) .addOnFailureListener((OnFailureListener) e -> {loadedCallback.deliver(new JSONObject());});
             }
         }
     }
@@ -208,11 +232,11 @@ public class ContentLoader {
 
         Log.d(TAG, "onLoadImage: path " + url);
         try {
-            xy2 reference = storage.a(StoragePathBuilder.a(url));
-            yi.a(context)
-                    .a_6(reference)
-                    .b(R.drawable.empty_image)
-                    .a(imageView);
+            StorageReference reference = storage.getReferenceFromUrl(StoragePathBuilder.a(url));
+            Glide.with(context)
+                    .load(reference)
+                    .placeholder(R.drawable.empty_image)
+                    .into(imageView);
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -226,12 +250,11 @@ public class ContentLoader {
 
         Log.d(TAG, "onLoadImage: path " + filePath);
         try {
-            xy2 reference = storage.a("gs://content-bucket.example" + filePath);
-            yi.a(context)
-                    .a_6(reference)
-                    .f_3()
-                    .b(R.drawable.empty_image)
-                    .a(imageView);
+            StorageReference reference = storage.getReferenceFromUrl("gs://content-bucket.example" + filePath);
+            Glide.with(context)
+                    .load(reference)
+                    .placeholder(R.drawable.empty_image)
+                    .into(imageView);
 
         } catch (Exception e){
             e.printStackTrace();
@@ -247,24 +270,24 @@ public class ContentLoader {
 
         Log.d(TAG, "onLoadImageBitmap: path " + filePath);
 
-        yi.a(context)
-                .b()
-                .a(storage.a("gs://content-bucket.example" + filePath))
-                .a(new ib0<Bitmap>() {
+        Glide.with(context)
+                .asBitmap()
+                .load(storage.getReferenceFromUrl("gs://content-bucket.example" + filePath))
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void a(final Bitmap resource, final rb0<? super Bitmap> transition) {
+                    public void onResourceReady(final Bitmap resource, final Transition<? super Bitmap> transition) {
                         callback.deliver(resource);
                     }
                     @Override
-                    public void c_4(Drawable drawable) {}
+                    public void onLoadCleared(Drawable drawable) {}
 
                 });
     }
 
-    public static py2 downloadFile(final Context context, final String fileName, final String subfolder, final String filePath, final int id, final DownloadCallback<DownloadState> loadedCallback) {
+    public static FileDownloadTask downloadFile(final Context context, final String fileName, final String subfolder, final String filePath, final int id, final MutableLiveData<DownloadState> loadedCallback) {
         Log.d(TAG, "FileDownloadTask: path " + filePath);
 
-        xy2 fileRef = storage.a("gs://content-bucket.example" + filePath);
+        StorageReference fileRef = storage.getReferenceFromUrl("gs://content-bucket.example" + filePath);
         String fileNameResult = FileNameResolver.a(filePath);
 
         // A non-empty fileName replaces the name FileNameResolver derives from filePath.
@@ -284,39 +307,39 @@ public class ContentLoader {
         final long[] lastUpdate = {System.currentTimeMillis()};
         final int[] lastPercent = {0};
 
-        py2 task = fileRef.a(dest);
+        FileDownloadTask task = fileRef.getFile(dest);
 
-        py2.a taskSnapshot = task.k();
-        long fileSize = taskSnapshot.c();
+        FileDownloadTask.TaskSnapshot taskSnapshot = task.getSnapshot();
+        long fileSize = taskSnapshot.getTotalByteCount();
         int initDown =  0;
         // A 0% update is sent before any listener is attached.
-        loadedCallback.b(new DownloadState(initDown, initDown + "%", SizeFormatter.a(fileSize), SizeFormatter.a(initDown), id));
+        loadedCallback.postValue(new DownloadState(initDown, initDown + "%", SizeFormatter.a(fileSize), SizeFormatter.a(initDown), id));
 
-        // When NetworkSpeedChecker rejects the download, f() is called on the task and state 3 is
+        // When NetworkSpeedChecker rejects the download, cancel() is called on the task and state 3 is
         // reported. The listeners below are still attached.
         if(!NetworkSpeedChecker.a()){
             if(NetworkSpeedChecker.a(fileSize, NetworkSpeedChecker.b())){
-                task.f();
+                task.cancel();
                 fileState[0] = 3;
-                loadedCallback.a(new DownloadState(dest, fileState[0], id));
+                loadedCallback.postValue(new DownloadState(dest, fileState[0], id));
             }
         }
 
-        task.a_4(snapshot -> {
+        task.addOnSuccessListener(snapshot -> {
             fileState[0] = 0;
-            loadedCallback.a(new DownloadState(dest, fileState[0], id));
+            loadedCallback.postValue(new DownloadState(dest, fileState[0], id));
         });
-        task.a_6(r -> {
+        task.addOnFailureListener(r -> {
             fileState[0] = 5;
-            loadedCallback.a(new DownloadState(dest, fileState[0], id));
+            loadedCallback.postValue(new DownloadState(dest, fileState[0], id));
         });
         // progress updates are throttled to at most one per 100 ms and only when the percentage grows
-        task.a((uy2<py2.a>) snapshot -> {
+        task.addOnProgressListener((OnProgressListener<FileDownloadTask.TaskSnapshot>) snapshot -> {
             // A zero total is skipped to avoid dividing by zero.
-            if(snapshot.c() == 0){
+            if(snapshot.getTotalByteCount() == 0){
             }else {
                 // This is computed in long before the cast. For example, 512 of 2048 gives 25.
-                int progress = (int)(100 * snapshot.b()/ snapshot.c());
+                int progress = (int)(100 * snapshot.getBytesTransferred()/ snapshot.getTotalByteCount());
 
                 if(progress > lastPercent[0]){
                     // lastUpdate starts at the call time, so the first update needs more than 100
@@ -324,14 +347,14 @@ public class ContentLoader {
                     if(System.currentTimeMillis() - lastUpdate[0] > 100){
                         lastUpdate[0] = System.currentTimeMillis();
                         lastPercent[0] = progress;
-                        loadedCallback.b(new DownloadState(lastPercent[0], lastPercent[0] + "%", SizeFormatter.a(snapshot.c()), SizeFormatter.a(snapshot.b()), id));
+                        loadedCallback.postValue(new DownloadState(lastPercent[0], lastPercent[0] + "%", SizeFormatter.a(snapshot.getTotalByteCount()), SizeFormatter.a(snapshot.getBytesTransferred()), id));
                     }
                 }
             }
         });
-        task.a_10(() -> {
+        task.addOnCanceledListener(() -> {
             fileState[0] = 1;
-            loadedCallback.a(new DownloadState(dest, fileState[0], id));
+            loadedCallback.postValue(new DownloadState(dest, fileState[0], id));
         });
         // The task is returned so the caller can control or observe it.
         return task;
@@ -343,12 +366,12 @@ public class ContentLoader {
             return;
         }
 
-        xy2 reference = storage.a("gs://content-bucket.example" + filePath);
+        StorageReference reference = storage.getReferenceFromUrl("gs://content-bucket.example" + filePath);
 
         // If the JSON does not parse, the callback is not called. A download failure delivers "".
         reference
-                .a(1048576L)
-                .a((OnSuccessListener<byte[]>) bytes -> {
+                .getBytes(1048576L)
+                .addOnSuccessListener((OnSuccessListener<byte[]>) bytes -> {
                     // new String(byte[]) uses the platform default charset.
                     String response = new String(bytes);
                     try {
@@ -358,17 +381,17 @@ public class ContentLoader {
                     } catch (JSONException e){
                         e.printStackTrace();
                     }
-                }).a((OnFailureListener) r -> {
+                }).addOnFailureListener((OnFailureListener) r -> {
                     loadedCallback.deliver("");
                 });
     }
 
     public static void loadBytes(String path, ResultCallback<byte[]> loadedCallback){
-        storage.a(path)
-                .a(1048576L)
-                .a((OnSuccessListener<byte[]>) bytes -> {
+        storage.getReferenceFromUrl(path)
+                .getBytes(1048576L)
+                .addOnSuccessListener((OnSuccessListener<byte[]>) bytes -> {
                     loadedCallback.deliver(bytes);
-                }).a((OnFailureListener) r -> {
+                }).addOnFailureListener((OnFailureListener) r -> {
                     // Failure delivers an empty array, which looks the same as an empty file.
                     loadedCallback.deliver(new byte[0]);
         });
@@ -422,10 +445,10 @@ public class ContentLoader {
     }
 
     // Downloads the file, delivers the parsed JSON and caches it; falls back to the cached response or an empty value
-    public static <V> void fetchAndParse(final Context context, final String fileName, final String url, final long metadata, final xy2 reference, final ResultCallback<V> loadedCallback, final CachedResponse cachedResponse, boolean array){
+    public static <V> void fetchAndParse(final Context context, final String fileName, final String url, final long metadata, final StorageReference reference, final ResultCallback<V> loadedCallback, final CachedResponse cachedResponse, boolean array){
 
-        reference.a(1048576L)
-                .a((OnSuccessListener<byte[]>) bytes -> {
+        reference.getBytes(1048576L)
+                .addOnSuccessListener((OnSuccessListener<byte[]>) bytes -> {
                     String response = new String(bytes);
                     try {
                         if(array){
@@ -453,12 +476,87 @@ public class ContentLoader {
                             loadedCallback.deliver((V)(cachedResponse == null ? new JSONObject() : cachedResponse.b()));
                         }
                     }
-                }).a((OnFailureListener) e -> {
+                }).addOnFailureListener((OnFailureListener) e -> {
                     if(array){
                         loadedCallback.deliver((V)(cachedResponse == null ? new JSONArray() : cachedResponse.a()));
                     }else {
                         loadedCallback.deliver((V)(cachedResponse == null ? new JSONObject() : cachedResponse.b()));
                     }
                 });
+    }
+
+    /**
+     * Fills the screen's list (or listView, when given; as a two-column grid when grid is set) with the category's
+     * entries, replacing what it showed: the categories it lists, or the items of its content list. A null
+     * category shows the error text.
+     */
+    public static void show(final AppCompatActivity activity, final Category category, final RecyclerView listView, final boolean grid) {
+        final RecyclerView list = listView != null ? listView : activity.findViewById(R.id.list);
+        if (category == null) {
+            ToastHelper.show(activity, R.string.error);
+            return;
+        }
+        list.setLayoutManager(grid ? new GridLayoutManager(activity, 2) : new LinearLayoutManager(activity));
+        // Wallpapers have no index file in MasterMcpePaths: their list is "wallpapers.json" beside the others.
+        String index = category.getType().equals("Wallpapers") ? "wallpapers.json" : MasterMcpePaths.getIndexFileName(category);
+        if (index.isEmpty()) {
+            fill(activity, list, category.getChildren(), position -> openCategory(activity, category.getChildren().get(position)));
+            return;
+        }
+        loadContentArray(activity, array -> {
+            List<ContentItem> items = new ArrayList<>();
+            for (int i = 0; i < array.length(); i++) items.add(new ContentItem(array.optJSONObject(i)));
+            fill(activity, list, items, position -> openItem(activity, items.get(position), array.optJSONObject(position)));
+        }, index);
+    }
+
+    private static void openCategory(final AppCompatActivity activity, final Category child) {
+        if (child.getType().equals("Addons")) {
+            activity.startActivity(new Intent().setClassName(activity, "com.calrovan.project.apps.addonscreator.activity.ActivityCreator"));
+            return;
+        }
+        Config.isRootScreen = false;
+        activity.startActivity(new Intent(activity, ActivityContent.class).putExtra("FRAGMENT_NAME", child.getName()));
+    }
+
+    // A wallpaper opens its preview; another item downloads its file into its folder (a server has none).
+    private static void openItem(final AppCompatActivity activity, final ContentItem item, final JSONObject json) {
+        if (item.getType().equals("Wallpapers")) {
+            activity.startActivity(new Intent(activity, ActivityWallpaperPreview.class).putExtra("JSON_OBJECT_KEY", new SerializableJson(json)));
+            return;
+        }
+        final String url = item.getFileUrl();
+        if (url.isEmpty()) return;
+        DownloadViewModel viewModel = new ViewModelProvider(activity, new ViewModelProvider.AndroidViewModelFactory(activity.getApplication())).get(DownloadViewModel.class);
+        if (!viewModel.getDownloadLiveData().hasObservers()) {
+            viewModel.getDownloadLiveData().observe(activity, state -> {
+                if (state.status == 1) ToastHelper.show(activity, state.resultCode == 0 ? R.string.file_saved : R.string.error);
+            });
+        }
+        viewModel.startDownload(url, MasterMcpePaths.buildDirectoryPath(item), FileNameUtils.getFileName(url), 0);
+    }
+
+    private static void fill(final Context context, final RecyclerView list, final List<? extends McpeCategory> entries, final ResultCallback<Integer> onClick) {
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_content, parent, false)) {};
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                McpeCategory entry = entries.get(position);
+                ((TextView) holder.itemView.findViewById(R.id.itemName)).setText(entry.getName());
+                ImageView image = holder.itemView.findViewById(R.id.itemImage);
+                image.setVisibility(entry instanceof ContentItem ? View.VISIBLE : View.GONE);
+                if (entry instanceof ContentItem) showStorageImage(context, ((ContentItem) entry).getImageUrl(), image);
+                holder.itemView.setOnClickListener(v -> onClick.deliver(holder.getAdapterPosition()));
+            }
+
+            @Override
+            public int getItemCount() {
+                return entries.size();
+            }
+        });
     }
 }

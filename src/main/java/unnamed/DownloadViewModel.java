@@ -6,9 +6,11 @@ import android.util.Log;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.calrovan.addonsforminecraftpe.R;
 import com.calrovan.project.util.network.NetworkManager;
+import com.google.firebase.storage.FileDownloadTask;
 
 import java.io.File;
 
@@ -21,11 +23,11 @@ public class DownloadViewModel extends AndroidViewModel implements DownloadListe
 
     public FileDownloadTask downloader;
     public AsyncDownloadTask asyncDownloadTask;
-    public sc<DownloadState> downloadLiveData = new sc<>();
+    public MutableLiveData<DownloadState> downloadLiveData = new MutableLiveData<>();
 
     public DownloadViewModel(Application application) {
         super(application);
-        new sc<>();
+        new MutableLiveData<>();
     }
 
     public void startDownload(String url, String fileName, String folderName, int id) {
@@ -43,7 +45,7 @@ public class DownloadViewModel extends AndroidViewModel implements DownloadListe
         if (!NetworkManager.isConnected(getApplication())) {
             // When offline, state code 4 is posted with an empty File and the id, and nothing
             // starts.
-            downloadLiveData.a(new DownloadState(new File(""), 4, id));
+            downloadLiveData.postValue(new DownloadState(new File(""), 4, id));
             return;
         } else {
             if (url.contains("http://")) {
@@ -84,7 +86,7 @@ public class DownloadViewModel extends AndroidViewModel implements DownloadListe
         if (asyncDownloadTask != null) {
             return asyncDownloadTask.getStatus().equals(AsyncTask.Status.RUNNING);
         } else if (downloader != null) {
-            return downloader.isRunning();
+            return downloader.isInProgress();
         } else return false;
 
 

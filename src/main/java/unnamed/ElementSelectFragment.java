@@ -41,7 +41,7 @@ public class ElementSelectFragment extends Fragment {
 
 	public String type;
 	public List<Element> elements = new ArrayList<>();
-	public ElementAdapter adapter;
+	public ElementListAdapter adapter;
 	public ElementLoader loader;
 
 	public ElementSelectFragment() {
@@ -50,7 +50,7 @@ public class ElementSelectFragment extends Fragment {
 	/**
 	 * Must be set before the view is created, because onCreateView builds the loader from it.
 	 */
-	public void setType(String type) {
+	public void setCategory(String type) {
 		this.type = type;
 	}
 
@@ -88,12 +88,12 @@ public class ElementSelectFragment extends Fragment {
 			}
 		}
 		// An empty adapter so filter has something to act on before the data arrives.
-		adapter = new ElementAdapter(getContext(), new ArrayList<>());
+		adapter = new ElementListAdapter(getContext(), new ArrayList<>());
 		loader = new ElementLoader(type, getActivity());
 		// Each emission replaces the list and builds a new adapter, so any earlier filter is lost.
 		loader.load(getActivity()).observe(this, elements -> {
 			this.elements = elements;
-			adapter = new ElementAdapter(container.getContext(), this.elements);
+			adapter = new ElementListAdapter(container.getContext(), this.elements);
 			listView.setAdapter(adapter);
 		});
 		listView.setOnItemClickListener((parent, view, position, id) -> {

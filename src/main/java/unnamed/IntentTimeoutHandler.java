@@ -19,7 +19,7 @@ public final class IntentTimeoutHandler {
     }
 
     public final void finish() {
-        this.taskSource.b(null);
+        this.taskSource.trySetResult(null);
     }
 
     public final void onTimeout() {

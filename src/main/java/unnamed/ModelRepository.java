@@ -20,7 +20,7 @@ public class ModelRepository {
         store = new PackRepository(context);
     }
 
-    public void saveModel(Model model, PackRepository.ResultListener listener) {
+    public void exportAddon(Model model, PackRepository.ResultListener listener) {
         store.packAddon(model, listener);
     }
 
@@ -31,7 +31,7 @@ public class ModelRepository {
         return store.importPackArchive(uri);
     }
 
-    public void deleteModel(String id) {
+    public void deleteAddon(String id) {
         store.deletePack(id);
     }
 

@@ -132,53 +132,53 @@ public class PackRepository {
             case "block":
             case "tnt":
                 url = "mod-maker/blocks.json";
-                iconDir = "gs://master-for-minecraft.appspot.com/mod-maker/default/block/";
+                iconDir = "gs://content-bucket.example/mod-maker/default/block/";
                 break;
             case "friendly":
             case "hostile":
             case "neutral":
                 url = "mod-maker/mobs.json";
-                iconDir = "gs://master-for-minecraft.appspot.com/mod-maker/default/mobs/";
+                iconDir = "gs://content-bucket.example/mod-maker/default/mobs/";
                 break;
             case "armor":
                 url = "mod-maker/armors.json";
-                iconDir = "gs://master-for-minecraft.appspot.com/mod-maker/default/armor/icons/";
+                iconDir = "gs://content-bucket.example/mod-maker/default/armor/icons/";
                 break;
             case "weapon":
                 url = "mod-maker/weapons.json";
-                iconDir = "gs://master-for-minecraft.appspot.com/mod-maker/default/weapon/icons/";
+                iconDir = "gs://content-bucket.example/mod-maker/default/weapon/icons/";
                 break;
             case "food":
                 url = "mod-maker/foods.json";
-                iconDir = "gs://master-for-minecraft.appspot.com/mod-maker/default/food/icons/";
+                iconDir = "gs://content-bucket.example/mod-maker/default/food/icons/";
                 break;
             case "different":
                 url = "mod-maker/different.json";
-                iconDir = "gs://master-for-minecraft.appspot.com/mod-maker/default/different/icons/";
+                iconDir = "gs://content-bucket.example/mod-maker/default/different/icons/";
                 break;
             case "projectile":
                 url = "mod-maker/projectiles.json";
-                iconDir = "gs://master-for-minecraft.appspot.com/mod-maker/default/projectile/";
+                iconDir = "gs://content-bucket.example/mod-maker/default/projectile/";
                 break;
             case "plant":
                 url = "mod-maker/plants.json";
-                iconDir = "gs://master-for-minecraft.appspot.com/mod-maker/default/plant/icons/";
+                iconDir = "gs://content-bucket.example/mod-maker/default/plant/icons/";
                 break;
             case "instrument":
                 url = "mod-maker/instruments.json";
-                iconDir = "gs://master-for-minecraft.appspot.com/mod-maker/default/instrument/icons/";
+                iconDir = "gs://content-bucket.example/mod-maker/default/instrument/icons/";
                 break;
             case "material":
                 url = "mod-maker/materials.json";
-                iconDir = "gs://master-for-minecraft.appspot.com/mod-maker/default/material/icons/";
+                iconDir = "gs://content-bucket.example/mod-maker/default/material/icons/";
                 break;
             case "transport":
                 url = "mod-maker/transport.json";
-                iconDir = "gs://master-for-minecraft.appspot.com/mod-maker/default/transport/icons/";
+                iconDir = "gs://content-bucket.example/mod-maker/default/transport/icons/";
                 break;
             default:
                 url = "mod-maker/mechanisms.json";
-                iconDir = "gs://master-for-minecraft.appspot.com/mod-maker/default/mechanism/icons/";
+                iconDir = "gs://content-bucket.example/mod-maker/default/mechanism/icons/";
         }
         // The three mob types share one catalog object keyed by type name. Here the array for this
         // type is read, not the whole object.
@@ -337,6 +337,8 @@ public class PackRepository {
                 // the root's name. For example, ".../calrovan2/x" does not start with
                 // ".../calrovan/".
                 String rootPath = new File(appRootDir).getCanonicalPath() + File.separator;
+                // The addon folder of the pack entries, where a "changes" entry is moved at the end
+                String addonRoute = null;
                 ZipEntry ze;
                 while ((ze = aPackZip.getNextEntry()) != null) {
                     String fileName = ze.getName();
@@ -350,6 +352,7 @@ public class PackRepository {
                         fileRoute += fileName.substring(0, fileName.toLowerCase().indexOf("behavior") - 1)
                                 .replace("_", " ")
                                 + "/";
+                        addonRoute = fileRoute;
                     } else if (fileName.toLowerCase().contains("resource")) {
                         // Same rule for resource packs: "My_Addon_resource_pack/..." goes into
                         // root + "/My Addon/".
@@ -357,7 +360,7 @@ public class PackRepository {
                                 .replace("_", " ")
                                 + "/";
                     } else if (fileName.contains("changes")) {
-                        // файл changes остаётся в корневой папке
+                        // файл changes пишется в корневую папку и в конце переносится в папку аддона
                     } else if (fileName.toLowerCase().contains("(res")) {
                         // Second folder naming form. "My_Addon(res)/x" cuts before "(res" with no
                         // -1, because the marker starts with its own delimiter. The result is also
@@ -423,7 +426,9 @@ public class PackRepository {
                         }
                         // Name of the nested pack used as its folder. Example: "packs/Foo.mcpack"
                         // gives "Foo", so its contents go to fileRoute + "Foo/".
-                        String internalZipEntryPath = fileName.substring(fileName.lastIndexOf("/") + 1, fileName.indexOf(".mcpack"));
+                        int end = fileName.indexOf(".mcpack");
+                        if (end < 0) end = fileName.indexOf(".zip");
+                        String internalZipEntryPath = fileName.substring(fileName.lastIndexOf("/") + 1, end);
                         fmd.flush();
                         aPackZip.closeEntry();
                         fmd.close();
@@ -464,6 +469,9 @@ public class PackRepository {
                         // Removes the intermediate nested archive once its contents are extracted.
                         file.delete();
                     }
+                }
+                if (addonRoute != null) {
+                    new File(appRootDir, "changes.json").renameTo(new File(addonRoute, "changes.json"));
                 }
             } catch (FileNotFoundException ex) {
                 ex.printStackTrace();
@@ -558,53 +566,53 @@ public class PackRepository {
             AtomicReference<JSONArray> hostileMobsArray = new AtomicReference<>();
             // Each flag is set only inside its callback. An array may be null if the loader
             // returns null, and findEntry then needs a non-null array.
-            ContentLoader.loadStorageArray(context, "gs://master-for-minecraft.appspot.com/mod-maker/armors.json", array -> {
+            ContentLoader.loadStorageArray(context, "gs://content-bucket.example/mod-maker/armors.json", array -> {
                 armorArray.set(array);
                 success1.set(true);
             });
-            ContentLoader.loadStorageArray(context, "gs://master-for-minecraft.appspot.com/mod-maker/blocks.json", array -> {
+            ContentLoader.loadStorageArray(context, "gs://content-bucket.example/mod-maker/blocks.json", array -> {
                 blocksArray.set(array);
                 success2.set(true);
             });
-            ContentLoader.loadStorageArray(context, "gs://master-for-minecraft.appspot.com/mod-maker/foods.json", array -> {
+            ContentLoader.loadStorageArray(context, "gs://content-bucket.example/mod-maker/foods.json", array -> {
                 foodsArray.set(array);
                 success3.set(true);
             });
-            ContentLoader.loadStorageArray(context, "gs://master-for-minecraft.appspot.com/mod-maker/weapons.json", array -> {
+            ContentLoader.loadStorageArray(context, "gs://content-bucket.example/mod-maker/weapons.json", array -> {
                 weaponsArray.set(array);
                 success4.set(true);
             });
-            ContentLoader.loadStorageArray(context, "gs://master-for-minecraft.appspot.com/mod-maker/projectiles.json", array -> {
+            ContentLoader.loadStorageArray(context, "gs://content-bucket.example/mod-maker/projectiles.json", array -> {
                 projectilesArray.set(array);
                 success5.set(true);
             });
-            ContentLoader.loadStorageArray(context, "gs://master-for-minecraft.appspot.com/mod-maker/plants.json", array -> {
+            ContentLoader.loadStorageArray(context, "gs://content-bucket.example/mod-maker/plants.json", array -> {
                 plantsArray.set(array);
                 success6.set(true);
             });
-            ContentLoader.loadStorageArray(context, "gs://master-for-minecraft.appspot.com/mod-maker/different.json", array -> {
+            ContentLoader.loadStorageArray(context, "gs://content-bucket.example/mod-maker/different.json", array -> {
                 differentArray.set(array);
                 success7.set(true);
             });
-            ContentLoader.loadStorageArray(context, "gs://master-for-minecraft.appspot.com/mod-maker/instruments.json", array -> {
+            ContentLoader.loadStorageArray(context, "gs://content-bucket.example/mod-maker/instruments.json", array -> {
                 instrumentsArray.set(array);
                 success8.set(true);
             });
-            ContentLoader.loadStorageArray(context, "gs://master-for-minecraft.appspot.com/mod-maker/materials.json", array -> {
+            ContentLoader.loadStorageArray(context, "gs://content-bucket.example/mod-maker/materials.json", array -> {
                 materialsArray.set(array);
                 success9.set(true);
             });
-            ContentLoader.loadStorageArray(context, "gs://master-for-minecraft.appspot.com/mod-maker/mechanisms.json", array -> {
+            ContentLoader.loadStorageArray(context, "gs://content-bucket.example/mod-maker/mechanisms.json", array -> {
                 mechanismsArray.set(array);
                 success10.set(true);
             });
-            ContentLoader.loadStorageArray(context, "gs://master-for-minecraft.appspot.com/mod-maker/transport.json", array -> {
+            ContentLoader.loadStorageArray(context, "gs://content-bucket.example/mod-maker/transport.json", array -> {
                 transportsArray.set(array);
                 success11.set(true);
             });
             // Mobs come from one object split into three arrays. The callback reads the object
             // directly, so it expects a non-null object.
-            ContentLoader.loadContentObject(context, "gs://master-for-minecraft.appspot.com/mod-maker/mobs.json", object -> {
+            ContentLoader.loadContentObject(context, "gs://content-bucket.example/mod-maker/mobs.json", object -> {
                 friendlyMobsArray.set(object.optJSONArray("friendly"));
                 neutralMobsArray.set(object.optJSONArray("neutral"));
                 hostileMobsArray.set(object.optJSONArray("hostile"));
@@ -665,15 +673,15 @@ public class PackRepository {
                         new File(appRootDir + "/" + packName).listFiles((dir, name) -> name.toLowerCase().contains("behavior"));
                         String entityFilePath = appRootDir + "/" + packName + "/" + packFolderName(new File(appRootDir + "/" + packName), true) + "/entities/" + entityDisplayName.toLowerCase().replace(" ", "_") + ".json";
                         File entityFile = new File(entityFilePath);
-                        final TNT[] tnts = {new TNT(entityDisplayName, ("gs://master-for-minecraft.appspot.com/mod-maker/default/") + "block/icons/tnt.png")};
+                        final TNT[] tnts = {new TNT(entityDisplayName, ("gs://content-bucket.example/mod-maker/default/") + "block/icons/tnt.png")};
                         ((Activity) context).runOnUiThread(new TntUiTask(this, entityDisplayName, entityFile, tnts, blocksArray, packName));
                         packElements.add(tnts[0]);
                     } else {
-                        String nameFile = "gs://master-for-minecraft.appspot.com/mod-maker/default/mobs/skins/" + entityDisplayName.toLowerCase().replace(" ", "_") + ".png";
+                        String nameFile = "gs://content-bucket.example/mod-maker/default/mobs/skins/" + entityDisplayName.toLowerCase().replace(" ", "_") + ".png";
                         new File(appRootDir + "/" + packName).listFiles((dir, name) -> name.toLowerCase().contains("behavior"));
                         String entityFilePath = appRootDir + "/" + packName + "/" + packFolderName(new File(appRootDir + "/" + packName), true) + "/entities/" + entityDisplayName.toLowerCase().replace(" ", "_") + ".json";
                         File entityFile = new File(entityFilePath);
-                        String imagePathToLoad = "gs://master-for-minecraft.appspot.com/mod-maker/default/mobs/"
+                        String imagePathToLoad = "gs://content-bucket.example/mod-maker/default/mobs/"
                                 + entityDisplayName.toLowerCase().replace(" ", "_")
                                 + ".png";
                         // Это моб - загружаем
@@ -711,14 +719,14 @@ public class PackRepository {
                             // and files matching none are dropped.
                             JSONObject blockObject = findEntry(blocksArray.get(), blockFile.getName());
                             if (blockObject != null) {
-                                final Block mech = new Block(blockObject.optString("name"), "gs://master-for-minecraft.appspot.com/mod-maker/default/".replace("file:///", "") + "block/icons/" + blockObject.optString("name").toLowerCase().replace(" ", "_") + ".png");
+                                final Block mech = new Block(blockObject.optString("name"), "gs://content-bucket.example/mod-maker/default/".replace("file:///", "") + "block/icons/" + blockObject.optString("name").toLowerCase().replace(" ", "_") + ".png");
                                 mech.setImage(packBlockFullPathImage);
                                 mech.setPathSide(blockObject.optString("pathSide"));
                                 packElements.add(mech);
                             } else {
                                 JSONObject plantObject = findEntry(plantsArray.get(), blockFile.getName());
                                 if (plantObject != null) {
-                                    final Plant plant = new Plant(plantObject.optString("name"), "gs://master-for-minecraft.appspot.com/mod-maker/default/".replace("file:///", "") + "plant/icons/" + plantObject.optString("name").toLowerCase().replace(" ", "_") + ".png");
+                                    final Plant plant = new Plant(plantObject.optString("name"), "gs://content-bucket.example/mod-maker/default/".replace("file:///", "") + "plant/icons/" + plantObject.optString("name").toLowerCase().replace(" ", "_") + ".png");
                                     plant.setImage(packBlockFullPathImage);
                                     plant.setTexturePath(plantObject.optString("pathImage"));
                                     packElements.add(plant);
@@ -726,7 +734,7 @@ public class PackRepository {
                                     JSONObject mechanismObject = findEntry(mechanismsArray.get(), blockFile.getName());
                                     if (mechanismObject != null) {
                                         final String mechName = mechanismObject.optString("name");
-                                        final Mechanism mech = new Mechanism(mechName, "gs://master-for-minecraft.appspot.com/mod-maker/default/".replace("file:///", "") + "mechanism/icons/" + mechName.toLowerCase().replace(" ", "_") + ".png");
+                                        final Mechanism mech = new Mechanism(mechName, "gs://content-bucket.example/mod-maker/default/".replace("file:///", "") + "mechanism/icons/" + mechName.toLowerCase().replace(" ", "_") + ".png");
                                         mech.setImage(packBlockFullPathImage);
                                         mech.setPathSide(mechanismObject.optString("pathSide"));
                                         packElements.add(mech);
@@ -734,7 +742,7 @@ public class PackRepository {
                                         JSONObject transportObject = findEntry(transportsArray.get(), blockFile.getName());
                                         if (transportObject != null) {
                                             final String transportName = transportObject.optString("name");
-                                            final Transport transport = new Transport(transportName, "gs://master-for-minecraft.appspot.com/mod-maker/default/".replace("file:///", "") + "transport/icons/" + transportName.toLowerCase().replace(" ", "_") + ".png");
+                                            final Transport transport = new Transport(transportName, "gs://content-bucket.example/mod-maker/default/".replace("file:///", "") + "transport/icons/" + transportName.toLowerCase().replace(" ", "_") + ".png");
                                             // Transport keeps the local texture in texture and the
                                             // catalog path in the sound field. The exporters read
                                             // them back in that pairing.
@@ -763,7 +771,7 @@ public class PackRepository {
                         JSONObject itemObject = findEntry(differentArray.get(), itemFile.getName());
                         if (itemObject != null) {
                             final String displayName = itemObject.optString("name");
-                            final Different different = new Different(displayName, "gs://master-for-minecraft.appspot.com/mod-maker/default/".replace("file:///", "") + "different/icons/" + displayName.toLowerCase().replace(" ", "_") + ".png");
+                            final Different different = new Different(displayName, "gs://content-bucket.example/mod-maker/default/".replace("file:///", "") + "different/icons/" + displayName.toLowerCase().replace(" ", "_") + ".png");
                             different.setTexture(itemFile.getPath());
                             different.setSound(itemObject.optString("pathImage"));
                             packElements.add(different);
@@ -771,7 +779,7 @@ public class PackRepository {
                             itemObject = findEntry(instrumentsArray.get(), itemFile.getName());
                             if (itemObject != null) {
                                 final String displayName = itemObject.optString("name");
-                                final Instrument instrument = new Instrument(displayName, "gs://master-for-minecraft.appspot.com/mod-maker/default/".replace("file:///", "") + "instrument/icons/" + displayName.toLowerCase().replace(" ", "_") + ".png");
+                                final Instrument instrument = new Instrument(displayName, "gs://content-bucket.example/mod-maker/default/".replace("file:///", "") + "instrument/icons/" + displayName.toLowerCase().replace(" ", "_") + ".png");
                                 // Instrument stores the pair the other way round from the other
                                 // types: sound holds the local image and texture holds the catalog
                                 // path.
@@ -782,7 +790,7 @@ public class PackRepository {
                                 itemObject = findEntry(materialsArray.get(), itemFile.getName());
                                 if (itemObject != null) {
                                     final String displayName = itemObject.optString("name");
-                                    final Material material = new Material(displayName, "gs://master-for-minecraft.appspot.com/mod-maker/default/".replace("file:///", "") + "material/icons/" + displayName.toLowerCase().replace(" ", "_") + ".png");
+                                    final Material material = new Material(displayName, "gs://content-bucket.example/mod-maker/default/".replace("file:///", "") + "material/icons/" + displayName.toLowerCase().replace(" ", "_") + ".png");
                                     material.setImage(itemFile.getPath());
                                     material.setTexturePath(itemObject.optString("pathImage"));
                                     packElements.add(material);
@@ -790,7 +798,7 @@ public class PackRepository {
                                     itemObject = findEntry(transportsArray.get(), itemFile.getName());
                                     if (itemObject != null) {
                                         final String displayName = itemObject.optString("name");
-                                        final Transport transport = new Transport(displayName, "gs://master-for-minecraft.appspot.com/mod-maker/default/".replace("file:///", "") + "transport/icons/" + displayName.toLowerCase().replace(" ", "_") + ".png");
+                                        final Transport transport = new Transport(displayName, "gs://content-bucket.example/mod-maker/default/".replace("file:///", "") + "transport/icons/" + displayName.toLowerCase().replace(" ", "_") + ".png");
                                         transport.setTexture(itemFile.getPath());
                                         transport.setSound(itemObject.optString("pathImage"));
                                         packElements.add(transport);
@@ -814,7 +822,7 @@ public class PackRepository {
                                             String armorName = itemName.toLowerCase().equals("chainmail") ? "chain" : itemName.toLowerCase().equals("leather") ? "cloth" : itemName.toLowerCase();
                                             String packResourceFullPathSkin1 = appRootDir + "/" + packName + "/" + packResourceDirName + "/textures/models/armor/" + armorName + "_1.png";
                                             String packResourceFullPathSkin2 = appRootDir + "/" + packName + "/" + packResourceDirName + "/textures/models/armor/" + armorName + "_2.png";
-                                            final Armor armor = new Armor(itemName, "gs://master-for-minecraft.appspot.com/mod-maker/default/".replace("file:///", "") + "armor/" + itemName.toLowerCase() + "/" + itemName.toLowerCase() + "_chestplate.png");
+                                            final Armor armor = new Armor(itemName, "gs://content-bucket.example/mod-maker/default/".replace("file:///", "") + "armor/" + itemName.toLowerCase() + "/" + itemName.toLowerCase() + "_chestplate.png");
                                             armor.setLeggings(Uri.fromFile(new File(packResourceFullPathLegging)).toString());
                                             armor.setHelmet(Uri.fromFile(new File(packResourceFullPathHelmet)).toString());
                                             armor.setBoots(Uri.fromFile(new File(packResourceFullPathBoot)).toString());
@@ -841,7 +849,7 @@ public class PackRepository {
                                                 itemFile.getPath();
                                                 new File(appRootDir + "/" + packName).listFiles((dir, name1) -> name1.toLowerCase().contains("behavior"));
                                                 File foodSettingsFile = new File(appRootDir + "/" + packName + "/" + packFolderName(new File(appRootDir + "/" + packName), true) + "/items.json");
-                                                final Food[] foods = {new Food(foodObject.optString("name"), "gs://master-for-minecraft.appspot.com/mod-maker/default/".replace("file:///", "") + "food/icons/" + foodObject.optString("name").toLowerCase().replace(" ", "_") + ".png")};
+                                                final Food[] foods = {new Food(foodObject.optString("name"), "gs://content-bucket.example/mod-maker/default/".replace("file:///", "") + "food/icons/" + foodObject.optString("name").toLowerCase().replace(" ", "_") + ".png")};
                                                 // icon holds the catalog "nameEntity", which is the
                                                 // key looked up in items.json. sound holds the
                                                 // catalog pathImage.
@@ -864,7 +872,7 @@ public class PackRepository {
                                                 if (weaponObject != null) {
                                                     Log.d("MainRepository", "Weapons");
                                                     String packResourceFullPath = itemFile.getPath();
-                                                    final Weapon weapon = new Weapon(itemName, "gs://master-for-minecraft.appspot.com/mod-maker/default/".replace("file:///", "") + "weapon/icons/" + itemName.toLowerCase().replace(" ", "_") + ".png");
+                                                    final Weapon weapon = new Weapon(itemName, "gs://content-bucket.example/mod-maker/default/".replace("file:///", "") + "weapon/icons/" + itemName.toLowerCase().replace(" ", "_") + ".png");
                                                     weapon.setTexture(packResourceFullPath);
                                                     weapon.setSound(weaponObject.optString("pathImage"));
                                                     packElements.add(weapon);
@@ -1122,7 +1130,7 @@ public class PackRepository {
                 if (ver.charAt(0) == '.') { // Если юзер записал вначале точку
                     ver = ver.substring(1);
                 }
-                if (ver.charAt(ver.length() - 1) == '.' && ver.length() != 0) { // Если юзер записал в конце точку
+                if (!ver.isEmpty() && ver.charAt(ver.length() - 1) == '.') { // Если юзер записал в конце точку
                     ver = ver.substring(0, ver.length() - 1);
                 }
             }
@@ -1306,7 +1314,7 @@ public class PackRepository {
             AtomicBoolean success = new AtomicBoolean(false);
             // The remote mob models file is copied unchanged into the resource pack's
             // models/mobs.json.
-            ContentLoader.loadContentObject(context, "gs://master-for-minecraft.appspot.com/mod-maker/models/mobs.json", object -> {
+            ContentLoader.loadContentObject(context, "gs://content-bucket.example/mod-maker/models/mobs.json", object -> {
                 pack.set(object);
                 success.set(true);
             });
@@ -1561,13 +1569,13 @@ public class PackRepository {
         switch (elementType) {
             case "block": {
                 if (name.equalsIgnoreCase("TNT")) {
-                    TNT tnt = new TNT(name, "gs://master-for-minecraft.appspot.com/mod-maker/default/block/icons/tnt.png");
+                    TNT tnt = new TNT(name, "gs://content-bucket.example/mod-maker/default/block/icons/tnt.png");
                     tnt.setTexture(object.optString("pathSide"));
-                    tnt.setPathTop(object.optString("pathTop"));
-                    tnt.setPathBottom(object.optString("pathBottom"));
+                    tnt.setExplosionSound(object.optString("pathTop"));
+                    tnt.setParticle(object.optString("pathBottom"));
                     return tnt;
                 }
-                Block block = new Block(name, "gs://master-for-minecraft.appspot.com/mod-maker/default/block/icons/" + name.toLowerCase().replace(" ", "_") + ".png");
+                Block block = new Block(name, "gs://content-bucket.example/mod-maker/default/block/icons/" + name.toLowerCase().replace(" ", "_") + ".png");
                 block.setPathSide(object.optString("pathSide"));
                 // Optional block faces are set only when present, so absent faces keep the Block's
                 // own defaults instead of "".
@@ -1600,7 +1608,7 @@ public class PackRepository {
                 return armor;
             }
             case "tnt":
-                return new TNT(name, "gs://master-for-minecraft.appspot.com/mod-maker/default/block/icons/" + name.toLowerCase().replace(" ", "_") + ".png");
+                return new TNT(name, "gs://content-bucket.example/mod-maker/default/block/icons/" + name.toLowerCase().replace(" ", "_") + ".png");
             case "food": {
                 Food food = new Food(name, iconDir + name.toLowerCase().replace(" ", "_") + ".png");
                 food.setIcon(object.optString("nameEntity"));
@@ -1640,10 +1648,10 @@ public class PackRepository {
             }
             case "mechanism": {
                 if (name.equalsIgnoreCase("TNT")) {
-                    TNT tnt = new TNT(name, "gs://master-for-minecraft.appspot.com/mod-maker/default/block/icons/tnt.png");
+                    TNT tnt = new TNT(name, "gs://content-bucket.example/mod-maker/default/block/icons/tnt.png");
                     tnt.setTexture(object.optString("pathSide"));
-                    tnt.setPathTop(object.optString("pathTop"));
-                    tnt.setPathBottom(object.optString("pathBottom"));
+                    tnt.setExplosionSound(object.optString("pathTop"));
+                    tnt.setParticle(object.optString("pathBottom"));
                     return tnt;
                 }
                 Mechanism mechanism = new Mechanism(name, iconDir + name.toLowerCase().replace(" ", "_") + ".png");
@@ -1770,7 +1778,7 @@ public class PackRepository {
      */
     public Weapon resolveWeapon(Element element) {
         Weapon weapon = (Weapon) element;
-        weapon.setTexture("gs://master-for-minecraft.appspot.com/mod-maker/default/weapon/" + weapon.getSound().substring(weapon.getSound().lastIndexOf("/") + 1));
+        weapon.setTexture("gs://content-bucket.example/mod-maker/default/weapon/" + weapon.getSound().substring(weapon.getSound().lastIndexOf("/") + 1));
         return weapon;
     }
 
@@ -1780,7 +1788,7 @@ public class PackRepository {
      */
     public Armor resolveArmor(String name, Element element) {
         Armor armor = (Armor) element;
-        String prefixPath = "gs://master-for-minecraft.appspot.com/mod-maker/default/armor/" + name.toLowerCase() + "/";
+        String prefixPath = "gs://content-bucket.example/mod-maker/default/armor/" + name.toLowerCase() + "/";
         armor.setLeggings(prefixPath + armor.getPathLeggings().substring(armor.getPathLeggings().lastIndexOf("/") + 1));
         armor.setChestplate(prefixPath + armor.getPathPlate().substring(armor.getPathPlate().lastIndexOf("/") + 1));
         armor.setHelmet(prefixPath + armor.getPathHelmet().substring(armor.getPathHelmet().lastIndexOf("/") + 1));
@@ -1796,19 +1804,19 @@ public class PackRepository {
      */
     public Block resolveBlock(Element element) {
         Block block = (Block) element;
-        block.setImage("gs://master-for-minecraft.appspot.com/mod-maker/default/block/" + block.getTexturePath().substring(block.getTexturePath().lastIndexOf("/") + 1));
+        block.setImage("gs://content-bucket.example/mod-maker/default/block/" + block.getTexturePath().substring(block.getTexturePath().lastIndexOf("/") + 1));
         return block;
     }
 
     public Mechanism resolveMechanism(Element element) {
         Mechanism block = (Mechanism) element;
-        block.setImage("gs://master-for-minecraft.appspot.com/mod-maker/default/mechanism/" + block.getTexturePath().substring(block.getTexturePath().lastIndexOf("/") + 1));
+        block.setImage("gs://content-bucket.example/mod-maker/default/mechanism/" + block.getTexturePath().substring(block.getTexturePath().lastIndexOf("/") + 1));
         return block;
     }
 
     public Plant resolvePlant(Element element) {
         Plant block = (Plant) element;
-        block.setImage("gs://master-for-minecraft.appspot.com/mod-maker/default/plant/" + block.getTexturePath().substring(block.getTexturePath().lastIndexOf("/") + 1));
+        block.setImage("gs://content-bucket.example/mod-maker/default/plant/" + block.getTexturePath().substring(block.getTexturePath().lastIndexOf("/") + 1));
         return block;
     }
 
@@ -1817,13 +1825,13 @@ public class PackRepository {
      */
     public Different resolveDifferent(Element element) {
         Different block = (Different) element;
-        block.setTexture("gs://master-for-minecraft.appspot.com/mod-maker/default/different/" + block.getSound().substring(block.getSound().lastIndexOf("/") + 1));
+        block.setTexture("gs://content-bucket.example/mod-maker/default/different/" + block.getSound().substring(block.getSound().lastIndexOf("/") + 1));
         return block;
     }
 
     public Transport resolveTransport(Element element) {
         Transport block = (Transport) element;
-        block.setTexture("gs://master-for-minecraft.appspot.com/mod-maker/default/transport/" + block.getSound().substring(block.getSound().lastIndexOf("/") + 1));
+        block.setTexture("gs://content-bucket.example/mod-maker/default/transport/" + block.getSound().substring(block.getSound().lastIndexOf("/") + 1));
         return block;
     }
 
@@ -1832,13 +1840,13 @@ public class PackRepository {
      */
     public Instrument resolveInstrument(Element element) {
         Instrument block = (Instrument) element;
-        block.setSound("gs://master-for-minecraft.appspot.com/mod-maker/default/instrument/" + block.getTexture().substring(block.getTexture().lastIndexOf("/") + 1));
+        block.setSound("gs://content-bucket.example/mod-maker/default/instrument/" + block.getTexture().substring(block.getTexture().lastIndexOf("/") + 1));
         return block;
     }
 
     public Material resolveMaterial(Element element) {
         Material block = (Material) element;
-        block.setImage("gs://master-for-minecraft.appspot.com/mod-maker/default/material/" + block.getTexturePath().substring(block.getTexturePath().lastIndexOf("/") + 1));
+        block.setImage("gs://content-bucket.example/mod-maker/default/material/" + block.getTexturePath().substring(block.getTexturePath().lastIndexOf("/") + 1));
         return block;
     }
 
@@ -1900,7 +1908,7 @@ public class PackRepository {
                     } else {
                         nameEntityFile = nameFile.toLowerCase().replace(" ", "_") + ".json";
                     }
-                    ContentLoader.loadContentObject(context, "gs://master-for-minecraft.appspot.com/mod-maker/behavior_pack/entities/" + nameEntityFile, object -> {
+                    ContentLoader.loadContentObject(context, "gs://content-bucket.example/mod-maker/behavior_pack/entities/" + nameEntityFile, object -> {
                         applyProjectileData(projectile, object.optJSONObject("minecraft:entity"));
                         result.postValue(projectile);
                     });
@@ -1950,14 +1958,14 @@ public class PackRepository {
                 minecraftProjectileCatchFireIsBoolean = false;
             }
             // Expects an "onHit" object on every projectile component.
-            if (minecraftProjectileIsObject.optJSONObject("onHit").has("impact_damage")) {
+            if (minecraftProjectileIsObject.optJSONObject("onHit").has("knockback")) {
                 JSONObject minecraftProjectileOnHitIsObject = minecraftProjectileIsObject.optJSONObject("onHit");
-                minecraftProjectileOnHitImpactDamageKnockbackIsBoolean = minecraftProjectileOnHitIsObject.optJSONObject("impact_damage").optBoolean("knockback");
-            } else { // Если снаряд не обладает impact_damage:knockback
+                minecraftProjectileOnHitImpactDamageKnockbackIsBoolean = minecraftProjectileOnHitIsObject.optBoolean("knockback");
+            } else { // Если снаряд не обладает onHit:knockback
                 minecraftProjectileOnHitImpactDamageKnockbackIsBoolean = false;
             }
             JSONObject componentGroupsIsObject = entityIsObject.optJSONObject("component_groups");
-            if (componentGroupsIsObject != null && componentGroupsIsObject.has("minecraft:explode")) {
+            if (componentGroupsIsObject != null && componentGroupsIsObject.has("minecraft:exploding")) {
                 JSONObject componentGroupIsObject = componentGroupsIsObject.optJSONObject("minecraft:exploding");
                 JSONObject minecraftExplodeIsObject = componentGroupIsObject.optJSONObject("minecraft:explode");
                 minecraftProjectileExplodeIsBoolean = true;
@@ -1991,7 +1999,7 @@ public class PackRepository {
             TNT tnt = (TNT) element;
             try {
                 if (typeFile == null) {
-                    ContentLoader.loadContentObject(context, "gs://master-for-minecraft.appspot.com/mod-maker/behavior_pack/entities/tnt.json", object -> {
+                    ContentLoader.loadContentObject(context, "gs://content-bucket.example/mod-maker/behavior_pack/entities/tnt.json", object -> {
                         applyTntData(tnt, object.optJSONObject("minecraft:entity"));
                         result.postValue(tnt);
                     });
@@ -2024,7 +2032,7 @@ public class PackRepository {
         tnt.setRadius(minecraftExplodePowerIsDouble);
         tnt.setPrimed(minecraftExplodeCausesFireIsBoolean);
         // This default is later replaced with the pack's own texture by attachTnt.
-        tnt.setSoundName("gs://master-for-minecraft.appspot.com/mod-maker/default/block/tnt_side.png");
+        tnt.setSoundName("gs://content-bucket.example/mod-maker/default/block/tnt_side.png");
     }
 
     /**
@@ -2037,7 +2045,7 @@ public class PackRepository {
             Food food = (Food) element;
             try {
                 if (typeFile == null) {
-                    ContentLoader.loadContentObject(context, "gs://master-for-minecraft.appspot.com/mod-maker/behavior_pack/items.json", object -> {
+                    ContentLoader.loadContentObject(context, "gs://content-bucket.example/mod-maker/behavior_pack/items.json", object -> {
                         applyFoodData(food, object.optJSONObject("items"));
                         result.postValue(food);
                     });
@@ -2062,7 +2070,7 @@ public class PackRepository {
      */
     public final void applyFoodData(Food food, JSONObject itemsObject) {
         List<Effect> effects = new ArrayList<>();
-        JSONObject foodItemObject = itemsObject.optJSONObject(food.getIcon());
+        JSONObject foodItemObject = itemsObject.optJSONObject(foodKey(food.getIcon()));
         int useDuration = foodItemObject.optInt("use_duration");
         JSONObject foodObject = foodItemObject.optJSONObject("food");
         int nutrition = foodObject.optInt("nutrition");
@@ -2082,7 +2090,7 @@ public class PackRepository {
         food.setSaturation(nutrition);
         food.setEffects(effects);
         // The texture points at the default food image named like the catalog path kept in sound.
-        food.setTexture("gs://master-for-minecraft.appspot.com/mod-maker/default/food/" + food.getSound().substring(food.getSound().lastIndexOf("/") + 1));
+        food.setTexture("gs://content-bucket.example/mod-maker/default/food/" + food.getSound().substring(food.getSound().lastIndexOf("/") + 1));
     }
 
     /**
@@ -2098,14 +2106,14 @@ public class PackRepository {
             if (nameFile.equals("Zombie Horse")) {
                 // The skin file for this mob does not follow the name pattern, so it is mapped
                 // explicitly.
-                entity.setSkin("gs://master-for-minecraft.appspot.com/mod-maker/default/mobs/skins/" + "horse_zombie.png");
+                entity.setSkin("gs://content-bucket.example/mod-maker/default/mobs/skins/" + "horse_zombie.png");
             } else {
-                entity.setSkin("gs://master-for-minecraft.appspot.com/mod-maker/default/mobs/skins/" + nameFile.toLowerCase().replace(" ", "_") + ".png");
+                entity.setSkin("gs://content-bucket.example/mod-maker/default/mobs/skins/" + nameFile.toLowerCase().replace(" ", "_") + ".png");
             }
             String mobNam = nameFile.toLowerCase().replace(" ", "_");
             try {
                 if (typeFile == null) {
-                    ContentLoader.loadContentObject(context, "gs://master-for-minecraft.appspot.com/mod-maker/behavior_pack/entities/" + mobNam.toLowerCase().replace(" ", "_") + ".json", object -> {
+                    ContentLoader.loadContentObject(context, "gs://content-bucket.example/mod-maker/behavior_pack/entities/" + mobNam.toLowerCase().replace(" ", "_") + ".json", object -> {
                         applyMobData(entity, mobNam, object.optJSONObject("minecraft:entity"));
                         result.postValue(entity);
                     });
@@ -2215,7 +2223,7 @@ public class PackRepository {
         if (componentsIsObject.has("minecraft:behavior.melee_attack")) {
             entity.setMeleeAttack(true);
             JSONObject meleeAttackIsObject = componentsIsObject.optJSONObject("minecraft:behavior.melee_attack");
-            entity.setMeleeSpeedMultiplier((double) (meleeAttackIsObject.has("speed_multiplier") ? meleeAttackIsObject.optInt("speed_multiplier") : 0));
+            entity.setMeleeSpeedMultiplier((double) (meleeAttackIsObject.has("speed_multiplier") ? meleeAttackIsObject.optDouble("speed_multiplier") : 0));
             entity.setTrackTarget(meleeAttackIsObject.optBoolean("track_target"));
         }
         // Ranged
@@ -2225,7 +2233,7 @@ public class PackRepository {
             entity.setBurstInterval(rangedAttackIsObject.has("burst_interval") ? rangedAttackIsObject.optDouble("burst_interval") : 0);
             entity.setBurstShots(rangedAttackIsObject.has("burst_shots") ? rangedAttackIsObject.optDouble("burst_shots") : 0);
             entity.setAttackRadius(rangedAttackIsObject.optDouble("attack_radius"));
-            entity.setRangedSpeed(rangedAttackIsObject.has("speed") ? rangedAttackIsObject.optInt("speed") : 0);
+            entity.setRangedSpeed(rangedAttackIsObject.has("speed") ? rangedAttackIsObject.optDouble("speed") : 0);
             if (componentsIsObject.has("minecraft:shooter")) {
                 entity.setProjectileType(componentsIsObject.optJSONObject("minecraft:shooter").optString("def").replace("minecraft:", ""));
             }
@@ -2287,8 +2295,9 @@ public class PackRepository {
             entity.setPanic(true);
         }
         // Breedable
-        JSONObject minecraftAdult = null;
-        if (entityIsObject.optJSONObject("component_groups") != null) {
+        // exportMobs writes breeding into components; a default entity keeps it in its adult group
+        JSONObject minecraftAdult = componentsIsObject.has("minecraft:breedable") ? componentsIsObject : null;
+        if (minecraftAdult == null && entityIsObject.optJSONObject("component_groups") != null) {
             // Breeding data lives in the "minecraft:<mob>_adult" component group, for example
             // "minecraft:cow_adult".
             minecraftAdult = entityIsObject.optJSONObject("component_groups").optJSONObject("minecraft:" + mobNam.toLowerCase() + "_adult");
@@ -2356,7 +2365,7 @@ public class PackRepository {
         try {
             AtomicBoolean success = new AtomicBoolean(false);
             AtomicReference<JSONObject> entityIsObject = new AtomicReference<>();
-            ContentLoader.loadContentObject(context, "gs://master-for-minecraft.appspot.com/mod-maker/behavior_pack/entities/" + tnt.getName().toLowerCase().replace(" ", "_") + ".json", object -> {
+            ContentLoader.loadContentObject(context, "gs://content-bucket.example/mod-maker/behavior_pack/entities/" + tnt.getName().toLowerCase().replace(" ", "_") + ".json", object -> {
                 entityIsObject.set(object);
                 success.set(true);
             });
@@ -2405,7 +2414,7 @@ public class PackRepository {
                 Projectile projectile = items.get(counter);
                 AtomicReference<JSONObject> entity = new AtomicReference<>();
                 AtomicBoolean success = new AtomicBoolean(false);
-                ContentLoader.loadContentObject(context, "gs://master-for-minecraft.appspot.com/mod-maker/behavior_pack/entities/" + projectile.getName().toLowerCase().replace(" ", "_") + ".json", object -> {
+                ContentLoader.loadContentObject(context, "gs://content-bucket.example/mod-maker/behavior_pack/entities/" + (projectile.getName().contains("Slimeball") ? "slime" : projectile.getName().toLowerCase().replace(" ", "_")) + ".json", object -> {
                     entity.set(object);
                     success.set(true);
                 });
@@ -2519,7 +2528,7 @@ public class PackRepository {
 
                 AtomicBoolean success = new AtomicBoolean(false);
                 JSONObject[] entityIsObject = new JSONObject[1];
-                ContentLoader.loadContentObject(context, "gs://master-for-minecraft.appspot.com/mod-maker/behavior_pack/entities/" + mob.getName().toLowerCase().replace(" ", "_") + ".json", object -> {
+                ContentLoader.loadContentObject(context, "gs://content-bucket.example/mod-maker/behavior_pack/entities/" + mob.getName().toLowerCase().replace(" ", "_") + ".json", object -> {
                     entityIsObject[0] = object;
                     success.set(true);
                 });
@@ -2985,7 +2994,7 @@ public class PackRepository {
 
         try {
             AtomicBoolean success = new AtomicBoolean(false);
-            ContentLoader.loadContentObject(context, ("gs://master-for-minecraft.appspot.com/mod-maker/behavior_pack/items.json"), object -> {
+            ContentLoader.loadContentObject(context, ("gs://content-bucket.example/mod-maker/behavior_pack/items.json"), object -> {
                 foodObject.set(object);
                 success.set(true);
             });
@@ -2994,16 +3003,7 @@ public class PackRepository {
             }
             for (int i = 0; i < elementsFood.size(); i++) {
                 Food foodElement = elementsFood.get(i);
-                String foodName = foodElement.getIcon();
-                // Maps food icon names to the keys used in items.json. For example, "mutton"
-                // becomes "muttonRaw".
-                foodName = switch (foodName) {
-                    case "fish_clown" -> "clownfish";
-                    case "puffer_fish" -> "pufferfish";
-                    case "mutton_cooked" -> "muttonCooked";
-                    case "mutton" -> "muttonRaw";
-                    default -> foodName;
-                };
+                String foodName = foodKey(foodElement.getIcon());
 
                 JSONObject fish = foodObject.get().optJSONObject("items").optJSONObject(foodName);
                 fish.remove("use_duration");
@@ -3048,6 +3048,20 @@ public class PackRepository {
             e.printStackTrace();
         }
         return foods;
+    }
+
+    /**
+     * Maps food icon names to the keys used in items.json. For example, "mutton" becomes
+     * "muttonRaw".
+     */
+    public static String foodKey(String foodName) {
+        return switch (foodName) {
+            case "fish_clown" -> "clownfish";
+            case "puffer_fish" -> "pufferfish";
+            case "mutton_cooked" -> "muttonCooked";
+            case "mutton" -> "muttonRaw";
+            default -> foodName;
+        };
     }
 
     /**
@@ -3269,7 +3283,7 @@ public class PackRepository {
                         components.put("minecraft:block_light_absorption", block_light_absorption);
 
                         JSONObject block_light_emission = new JSONObject();
-                        block_light_absorption.put("emission", block.getBlastResistance());
+                        block_light_emission.put("emission", block.getBlastResistance());
                         components.put("minecraft:block_light_emission", block_light_emission);
                     }
                     description.put("components", components);

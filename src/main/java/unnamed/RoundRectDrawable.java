@@ -2,7 +2,9 @@ package unnamed;
 
 import android.graphics.Rect;
 
-public class RoundRectDrawable extends BaseDrawable {
+import androidx.appcompat.graphics.drawable.DrawableWrapper;
+
+public class RoundRectDrawable extends DrawableWrapper {
     /**
      * About 0.7071; 1 minus this scales the corner radius in both paddings.
      */

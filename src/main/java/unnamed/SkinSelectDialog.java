@@ -17,6 +17,8 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.calrovan.addonsforminecraftpe.R;
 
 import java.util.ArrayList;
@@ -63,12 +65,12 @@ public class SkinSelectDialog extends BaseDialogFragment {
             // Only an exact "image/png" is accepted. Anything else shows an alert and keeps the
             // dialog open.
             if (!type.equals("image/png")) {
-                AlertDialogCompat.AlertBuilder builder = new AlertDialogCompat.AlertBuilder(getContext());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setTitle("Incorrect type");
                 builder.setMessage("Wrong skin type, please select a PNG skin!");
                 builder.setCancelable(false);
-                builder.setButton("OK", (dialog, id) -> dialog.cancel());
-                AlertDialogCompat alert11 = builder.create();
+                builder.setPositiveButton("OK", (dialog, id) -> dialog.cancel());
+                AlertDialog alert11 = builder.create();
                 alert11.show();
             } else {
                 // The image is loaded into the preview to confirm it decodes and to read its size.
@@ -82,12 +84,12 @@ public class SkinSelectDialog extends BaseDialogFragment {
                     // Rejects an image if either side is over 128 px: 128x128 passes, 256x64
                     // fails.
                     if (i > 128 || j > 128) {
-                        AlertDialogCompat.AlertBuilder builder = new AlertDialogCompat.AlertBuilder(getContext());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                         builder.setTitle("Incorrect size");
                         builder.setMessage("Skin file too large, please select a skin which is not lager than 128x128");
                         builder.setCancelable(false);
-                        builder.setButton("OK", (dialog, id) -> dialog.cancel());
-                        AlertDialogCompat alert11 = builder.create();
+                        builder.setPositiveButton("OK", (dialog, id) -> dialog.cancel());
+                        AlertDialog alert11 = builder.create();
                         alert11.show();
                     } else {
                         // Sends the URI string as given, without the currentSkin prefix.
@@ -95,12 +97,12 @@ public class SkinSelectDialog extends BaseDialogFragment {
                         getDialog().dismiss();
                     }
                 } else {
-                    AlertDialogCompat.AlertBuilder builder = new AlertDialogCompat.AlertBuilder(getContext());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setTitle("");
                     builder.setMessage("The file is damaged");
                     builder.setCancelable(false);
-                    builder.setButton("OK", (dialog, id) -> dialog.cancel());
-                    AlertDialogCompat alert11 = builder.create();
+                    builder.setPositiveButton("OK", (dialog, id) -> dialog.cancel());
+                    AlertDialog alert11 = builder.create();
                     alert11.show();
                 }
             }
@@ -121,7 +123,7 @@ public class SkinSelectDialog extends BaseDialogFragment {
         // Rebuilt on each dialog creation, so onActivityResult always uses the preview of the
         // current view.
         holder = new SkinPreviewHolder();
-        AlertDialogCompat.AlertBuilder builder = new AlertDialogCompat.AlertBuilder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View rootView = inflater.inflate(R.layout.fragment_select_image, null);
         holder.preview = rootView.findViewById(R.id.image);

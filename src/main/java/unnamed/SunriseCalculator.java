@@ -58,11 +58,11 @@ public class SunriseCalculator {
 
             // Converts days back to epoch milliseconds: 86,400,000 per day, plus the same offset
             // subtracted at the start.
-            sunriseTime = Math.round((mm + hourAngle) * 8.64E07) + 946728000000L;
-            sunsetTime = Math.round((mm - hourAngle) * 8.64E07) + 946728000000L;
-            // dayStatus is 0 only when localTime lies strictly after sunsetTime and before
-            // sunriseTime.
-            if (sunsetTime < localTime && sunriseTime > localTime) dayStatus = 0;
+            sunriseTime = Math.round((mm - hourAngle) * 8.64E07) + 946728000000L;
+            sunsetTime = Math.round((mm + hourAngle) * 8.64E07) + 946728000000L;
+            // dayStatus is 0 only when localTime lies strictly after sunriseTime and before
+            // sunsetTime.
+            if (sunriseTime < localTime && sunsetTime > localTime) dayStatus = 0;
             else dayStatus = 1;
         }
 

@@ -2,19 +2,21 @@ package com.calrovan.project;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
+import com.firebase.ui.storage.images.FirebaseImageLoader;
+import com.google.firebase.storage.StorageReference;
+
 import java.io.InputStream;
 
-import unnamed.b30;
-import unnamed.la0;
-import unnamed.rf0;
-import unnamed.v20;
-import unnamed.xy2;
-
-public final class MyAppGlideModule extends la0 {
+@GlideModule
+public final class MyAppGlideModule extends AppGlideModule {
 
     @Override
-    public void a(Context context, v20 glide, b30 registry) {
-        // Registers rf0.a for xy2 values with InputStream data.
-        registry.a(xy2.class, InputStream.class, new rf0.a());
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        // Registers FirebaseImageLoader.Factory for StorageReference values with InputStream data.
+        registry.append(StorageReference.class, InputStream.class, new FirebaseImageLoader.Factory());
     }
 }

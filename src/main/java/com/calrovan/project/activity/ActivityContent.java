@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.calrovan.addonsforminecraftpe.R;
 import com.calrovan.project.ads.admob.AdMobBanner;
 import com.calrovan.project.ads.admob.AdMobInterstitial;
@@ -22,9 +24,8 @@ import unnamed.Config;
 import unnamed.ContentLoader;
 import unnamed.ExitDialog;
 import unnamed.WindowStyler;
-import unnamed.gk;
 
-public class ActivityContent extends gk implements BillingCallback.Listener, AdsCallback.Listener {
+public class ActivityContent extends AppCompatActivity implements BillingCallback.Listener, AdsCallback.Listener {
 
     /**
      * Takes ActivityMain's simple name, so this activity logs under that tag.
@@ -75,7 +76,7 @@ public class ActivityContent extends gk implements BillingCallback.Listener, Ads
         WindowStyler.apply(this, !Config.isRootScreen);
         CoinsManager.initialize(this);
 
-        CategoryRepository.getInstance(this).getCategories().a(this, this::showCategory);
+        CategoryRepository.getInstance(this).getCategories().observe(this, this::showCategory);
 
         //Save view for analytics
         AnalyticsManager.logEvent(this, "activity_content_view", "category", fragmentName);

@@ -6,6 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.calrovan.addonsforminecraftpe.R;
 import com.calrovan.project.ads.admob.AdMobBanner;
 import com.github.clans.fab.FloatingActionButton;
@@ -24,14 +27,12 @@ import unnamed.SerializableJson;
 import unnamed.ShareHelper;
 import unnamed.ToastHelper;
 import unnamed.WindowStyler;
-import unnamed.ad;
-import unnamed.gk;
 
 /**
  * Shows one wallpaper described by the JSON in the intent, and downloads it for saving or sharing
  * once a permission request is granted.
  */
-public class ActivityWallpaperPreview extends gk implements PermissionHelper.Listener {
+public class ActivityWallpaperPreview extends AppCompatActivity implements PermissionHelper.Listener {
 
     public AdMobBanner adBanner;
     public ContentItem wallpaperItem;
@@ -73,8 +74,8 @@ public class ActivityWallpaperPreview extends gk implements PermissionHelper.Lis
 
             this.progressBar = findViewById(R.id.progressBar);
 
-            viewModel = new ad(this, new ad.a(getApplication())).a(DownloadViewModel.class);
-            viewModel.getDownloadLiveData().a(this, this::onPreviewLoaded);
+            viewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(getApplication())).get(DownloadViewModel.class);
+            viewModel.getDownloadLiveData().observe(this, this::onPreviewLoaded);
         } else {
             ToastHelper.show(this, R.string.error);
             finish();

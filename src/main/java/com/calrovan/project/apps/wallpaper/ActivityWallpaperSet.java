@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.calrovan.addonsforminecraftpe.R;
 import com.calrovan.project.ads.admob.AdMobBanner;
 import com.calrovan.project.apps.wallpaper.util.CropImageView;
@@ -20,13 +22,12 @@ import unnamed.CrashReporter;
 import unnamed.PermissionHelper;
 import unnamed.ToastHelper;
 import unnamed.WindowStyler;
-import unnamed.gk;
 
 /**
  * Loads the image from the "IMAGE_URL" extra into a crop view. After permission request 0 is
  * granted, the cropped region is set as the system wallpaper.
  */
-public class ActivityWallpaperSet extends gk implements PermissionHelper.Listener {
+public class ActivityWallpaperSet extends AppCompatActivity implements PermissionHelper.Listener {
 
     public CropImageView cropView;
     public AdMobBanner adBanner;

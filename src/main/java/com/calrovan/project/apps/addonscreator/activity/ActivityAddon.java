@@ -13,9 +13,14 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.calrovan.addonsforminecraftpe.R;
 import com.calrovan.project.ads.admob.AdMobBanner;
 import com.calrovan.project.ads.admob.AdMobInterstitial;
@@ -41,17 +46,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AlertDialogCompat;
-import unnamed.ArrayBuilder;
 import unnamed.BaseActivity;
 import unnamed.ContentLoader;
-import unnamed.DefaultItemAnimator;
-import unnamed.DividerItemDecoration;
 import unnamed.ElementAdapter;
 import unnamed.ElementListListener;
 import unnamed.ElementRepository;
-import unnamed.ImageLoader;
-import unnamed.ItemTouchHelper;
 import unnamed.PackRepository;
 import unnamed.SwipeCallback;
 import unnamed.WindowStyler;
@@ -84,7 +83,7 @@ public class ActivityAddon extends BaseActivity implements ElementAdapter.OnItem
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_addon);
 
-        WindowStyler.setup(this, true);
+        WindowStyler.apply(this, true);
 
         repository = new ElementRepository(this);
 
@@ -148,7 +147,7 @@ public class ActivityAddon extends BaseActivity implements ElementAdapter.OnItem
                 ContentLoader.showImage(this, model.getIcon().toString(), views.iconView);
             } else {
                 if (!model.getIcon().toString().equals("default_icon.png")) {
-                    ImageLoader.with(this)
+                    Glide.with(this)
                             .load(model.getIcon())
                             .into(views.iconView);
                 } else {
@@ -188,7 +187,7 @@ public class ActivityAddon extends BaseActivity implements ElementAdapter.OnItem
                     ContentLoader.showImage(this, uri, icon);
                 } else {
                     if (!model.getIcon().toString().equals("default_icon.png")) {
-                        ImageLoader.with(this).load(uri).into(icon);
+                        Glide.with(this).load(uri).into(icon);
                     } else {
                         views.tapHintView.setVisibility(View.VISIBLE);
                         views.iconView.setVisibility(View.GONE);
@@ -247,7 +246,7 @@ public class ActivityAddon extends BaseActivity implements ElementAdapter.OnItem
      */
     public final void save() {
         if (views.nameField.getText().toString().isEmpty()) {
-            AlertDialogCompat.AlertBuilder builder = new AlertDialogCompat.AlertBuilder(ActivityAddon.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(ActivityAddon.this);
             builder.setTitle(R.string.empty_field);
             builder.setMessage(R.string.name_field_empty);
             builder.setCancelable(false);
@@ -264,7 +263,7 @@ public class ActivityAddon extends BaseActivity implements ElementAdapter.OnItem
             // name "TNT Mod" is checked against appRootDir + "/TNT Mod".
             boolean isExists = checkFolder.exists() && views.nameField.isLongClickable() && !editing;
             if (isExists) {
-                AlertDialogCompat.AlertBuilder builder = new AlertDialogCompat.AlertBuilder(ActivityAddon.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(ActivityAddon.this);
                 builder.setTitle(R.string.name_already_exist);
                 builder.setMessage(R.string.addon_exists);
                 builder.setNegativeButton(android.R.string.ok, (dialog, which) -> dialog.cancel());
@@ -328,13 +327,13 @@ public class ActivityAddon extends BaseActivity implements ElementAdapter.OnItem
         if (model.getName().equals("TNT Mod")
                 && model.getAuthor().equals("Sample Addon Studio")
                 && model.getIcon().toString()
-                .equals("gs://addon-assets.example/mod-maker/default/block/icons/tnt.png")
+                .equals("gs://content-bucket.example/mod-maker/default/block/icons/tnt.png")
                 && model.getDescription().equals("Increases explosion power by 5x")) {
             elements = new ArrayList<>();
-            TNT tnt = new TNT("TNT", "gs://addon-assets.example/mod-maker/default/block/icons/tnt.png");
+            TNT tnt = new TNT("TNT", "gs://content-bucket.example/mod-maker/default/block/icons/tnt.png");
             tnt.setPrimed(true);
             tnt.setRadius(20.0);
-            tnt.setSoundName("gs://addon-assets.example/mod-maker/default/block/tnt.png");
+            tnt.setSoundName("gs://content-bucket.example/mod-maker/default/block/tnt.png");
             tnt.setTexture("blocks/tnt_side.png");
             tnt.setParticle("blocks/tnt_bottom.png");
             tnt.setExplosionSound("blocks/tnt_top.png");
@@ -351,7 +350,7 @@ public class ActivityAddon extends BaseActivity implements ElementAdapter.OnItem
 
     @Override
     public void onBackPressed() {
-        AlertDialogCompat.AlertBuilder builder = new AlertDialogCompat.AlertBuilder(ActivityAddon.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(ActivityAddon.this);
         builder.setTitle(R.string.are_you_sure);
         builder.setMessage(R.string.do_you_want_to_save);
         builder.setCancelable(false);
@@ -369,7 +368,7 @@ public class ActivityAddon extends BaseActivity implements ElementAdapter.OnItem
             if (resultCode == RESULT_OK) {
                 ImageView imageView = findViewById(R.id.imageView);
                 model.setIcon(data.getData());
-                ImageLoader.with(this)
+                Glide.with(this)
                         .load(model.getIcon())
                         .into(imageView);
                 views.tapHintView.setVisibility(View.GONE);
@@ -393,7 +392,7 @@ public class ActivityAddon extends BaseActivity implements ElementAdapter.OnItem
                     // An element counts as a duplicate when it has the same concrete class and an
                     // id equal ignoring case. For example, "Sword" and "sword" of the same class
                     // match, and the new one is dropped with no message.
-                    boolean flag = ArrayBuilder.of(elements)
+                    boolean flag = elements.stream()
                             .anyMatch(input -> (input.getClass().equals(element.getClass())
                             && input.getId().equalsIgnoreCase(element.getId())));
                     if (!flag) {
@@ -475,12 +474,12 @@ public class ActivityAddon extends BaseActivity implements ElementAdapter.OnItem
     }
 
     @Override
-    public void onItemSwiped(RecyclerView.ViewHolder viewHolder) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder) {
         if (viewHolder instanceof ElementAdapter.ElementViewHolder) {
-            final String id = elements.get(viewHolder.g()).getId();
-            final Element element = elements.get(viewHolder.g());
+            final String id = elements.get(viewHolder.getAdapterPosition()).getId();
+            final Element element = elements.get(viewHolder.getAdapterPosition());
 
-            adapter.removeItem(viewHolder.g());
+            adapter.removeItem(viewHolder.getAdapterPosition());
         }
     }
 

@@ -17,6 +17,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,14 +38,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AddonActionListener;
-import unnamed.AlertDialogCompat;
 import unnamed.AppConfig;
 import unnamed.BaseActivity;
 import unnamed.ButtonStyler;
 import unnamed.ButtonTheme;
-import unnamed.DefaultItemAnimator;
-import unnamed.DividerItemDecoration;
-import unnamed.ItemTouchHelper;
 import unnamed.ModelAdapter;
 import unnamed.ModelRepository;
 import unnamed.PackRepository;
@@ -56,7 +56,7 @@ import unnamed.WindowStyler;
  * startActivityForResult: 0 for a new addon, 1 for an edit, 2 for a file import. The permission
  * button uses request code 100.
  */
-public class ActivityCreator extends BaseActivity implements AddonActionListener, SwipeCallback.Listener, ModelAdapter.OnItemClickListener, PermissionHelper.Callback {
+public class ActivityCreator extends BaseActivity implements AddonActionListener, SwipeCallback.Listener, ModelAdapter.OnItemClickListener, PermissionHelper.Listener {
 
     public static final String TAG = ActivityCreator.class.getSimpleName();
     /**
@@ -70,7 +70,7 @@ public class ActivityCreator extends BaseActivity implements AddonActionListener
      * Set to this in onCreate. onRequestPermissionsResult forwards grants through it and skips the
      * forward while it is null.
      */
-    public PermissionHelper.Callback permissionCallback;
+    public PermissionHelper.Listener permissionCallback;
     public List<Model> models = new ArrayList<>();
     public ModelAdapter adapter;
     public FloatingActionMenu addMenu;
@@ -95,7 +95,7 @@ public class ActivityCreator extends BaseActivity implements AddonActionListener
         intent.putExtra("author", models.get(position).getAuthor());
         intent.putExtra("description", models.get(position).getDescription());
         intent.putExtra("version", models.get(position).getVersion());
-        intent.putExtra("uri", models.get(position).getUri().toString());
+        intent.putExtra("uri", models.get(position).getIcon().toString());
         intent.putExtra("position", position);
         startActivityForResult(intent, 1);
     }
@@ -135,7 +135,7 @@ public class ActivityCreator extends BaseActivity implements AddonActionListener
                 addonRepository.observeProgress(data.getData()).observe(this, integer -> {
                     if (integer == 0) {
                         runOnUiThread(() -> {
-                            final AlertDialogCompat.AlertBuilder alertDialog = new AlertDialogCompat.AlertBuilder(this);
+                            final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
                             alertDialog.setTitle(R.string.import_failed);
                             alertDialog.setMessage(R.string.addon_not_found);
                             alertDialog.setCancelable(false);
@@ -144,7 +144,7 @@ public class ActivityCreator extends BaseActivity implements AddonActionListener
                         });
                     } else if (integer == 1) {
                         runOnUiThread(() -> {
-                            final AlertDialogCompat.AlertBuilder alertDialog = new AlertDialogCompat.AlertBuilder(this);
+                            final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
                             alertDialog.setTitle(R.string.import_failed);
                             alertDialog.setMessage(R.string.no_network);
                             alertDialog.setCancelable(false);
@@ -187,7 +187,7 @@ public class ActivityCreator extends BaseActivity implements AddonActionListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_creator);
         // Up navigation is shown only when not running standalone.
-        WindowStyler.setDisplayHomeAsUp(this, !AppConfig.isStandalone);
+        WindowStyler.apply(this, !AppConfig.isStandalone);
         addonRepository = new ModelRepository(getApplicationContext());
         // Starts empty. Models come from saved state below, or from loadAddons once permission is
         // held.
@@ -197,7 +197,7 @@ public class ActivityCreator extends BaseActivity implements AddonActionListener
         adBanner.onCreate();
         permissionLayout = findViewById(R.id.layout_permission);
         permissionButton = findViewById(R.id.buttonPermission);
-        ButtonStyler.applyStyle(permissionButton, ButtonTheme.DEFAULT);
+        ButtonStyler.apply(permissionButton, ButtonTheme.DEFAULT);
         // Code 100 is the one onPermissionGranted checks before revealing the list.
         permissionButton.setOnClickListener(v -> PermissionHelper.requestPermission(ActivityCreator.this, 100));
         emptyView = findViewById(R.id.empty);
@@ -219,7 +219,7 @@ public class ActivityCreator extends BaseActivity implements AddonActionListener
         }
         adapter.setOnItemClickListener(this);
         RecyclerView recyclerView = findViewById(R.id.lvMain);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -233,7 +233,7 @@ public class ActivityCreator extends BaseActivity implements AddonActionListener
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.a(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         recyclerView.setAdapter(this.adapter);
         SwipeCallback touchCallback = new SwipeCallback(0, 8, this);
         new ItemTouchHelper(touchCallback).attachToRecyclerView(recyclerView);
@@ -334,17 +334,17 @@ public class ActivityCreator extends BaseActivity implements AddonActionListener
                 findViewById(R.id.empty).setVisibility(View.GONE);
                 // The sample exists only in memory here; nothing in this method stores it through
                 // the repository.
-                Model model = new Model("TNT Mod", "Example Studio",
+                Model model = new Model("TNT Mod", "Sample Addon Studio",
                         "Increases explosion power by 5x", "0.0.1",
-                        Uri.parse("gs://addons-storage.example/mod-maker/default/block/icons/tnt.png"));
+                        Uri.parse("gs://content-bucket.example/mod-maker/default/block/icons/tnt.png"));
                 List<Element> elements = new ArrayList<>();
-                TNT tntMod = new TNT("TNT", "gs://addons-storage.example/mod-maker/default/block/icons/tnt.png");
-                tntMod.setEnabled(true);
-                tntMod.setExplosionPower(20.0);
-                tntMod.setTextureUri("gs://addons-storage.example/mod-maker/default/block/tnt.png");
-                tntMod.setSideTexture("blocks/tnt_side.png");
-                tntMod.setBottomTexture("blocks/tnt_bottom.png");
-                tntMod.setTopTexture("blocks/tnt_top.png");
+                TNT tntMod = new TNT("TNT", "gs://content-bucket.example/mod-maker/default/block/icons/tnt.png");
+                tntMod.setPrimed(true);
+                tntMod.setRadius(20.0);
+                tntMod.setSoundName("gs://content-bucket.example/mod-maker/default/block/tnt.png");
+                tntMod.setTexture("blocks/tnt_side.png");
+                tntMod.setParticle("blocks/tnt_bottom.png");
+                tntMod.setExplosionSound("blocks/tnt_top.png");
                 elements.add(tntMod);
                 model.setElements(elements);
                 models.add(0, model);
@@ -392,18 +392,18 @@ public class ActivityCreator extends BaseActivity implements AddonActionListener
         // the model back. Cancelable is false so one of the two buttons always runs. Otherwise the
         // row would stay hidden without being deleted.
         if (viewHolder instanceof ModelAdapter.ModelViewHolder) {
-            String name = models.get(viewHolder.g()).getName();
+            String name = models.get(viewHolder.getAdapterPosition()).getName();
             // Model and index are captured before removeItem so the cancel button can restore the
             // model at its old index.
-            final Model deleted = models.get(viewHolder.g());
-            final int deletedIndex = viewHolder.g();
-            adapter.removeItem(viewHolder.g());
+            final Model deleted = models.get(viewHolder.getAdapterPosition());
+            final int deletedIndex = viewHolder.getAdapterPosition();
+            adapter.removeItem(viewHolder.getAdapterPosition());
             // If that was the last row, the empty view is shown until the dialog is answered.
             if (models.isEmpty()) {
                 findViewById(R.id.empty).setVisibility(View.VISIBLE);
             }
 
-            final AlertDialogCompat.AlertBuilder alertDialog = new AlertDialogCompat.AlertBuilder(this);
+            final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
             alertDialog.setTitle(getString(R.string.are_you_sure));
             alertDialog.setMessage(getString(R.string.do_you_want_delete));
             alertDialog.setPositiveButton(R.string.delete, (dialog, id1) -> {

@@ -97,7 +97,7 @@ public class ActivityItems extends BaseActivity implements SearchView.OnQueryTex
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_select);
-        WindowStyler.setDisplayHomeAsUp(this, true);
+        WindowStyler.apply(this, true);
         viewPager = findViewById(R.id.viewpager);
         // The adapter is set before setupWithViewPager, so the tabs take their titles from it.
         setupViewPager(viewPager);

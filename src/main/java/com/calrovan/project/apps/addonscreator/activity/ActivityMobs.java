@@ -44,7 +44,7 @@ public class ActivityMobs extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_select);
-        WindowStyler.setDisplayHomeAsUp(this, true);
+        WindowStyler.apply(this, true);
         viewPager = findViewById(R.id.viewpager);
         setupViewPager(viewPager);
         tabLayout = findViewById(R.id.tablayout);

@@ -20,6 +20,10 @@ public class BlockNew extends Element implements Parcelable {
 
     public BlockNew(String id, String name) {
         super(id, name);
+        // The editor reads slots 0-8 of the crafting grid, so each starts as "".
+        for (int i = 0; i < 9; i++) {
+            map.put(i, "");
+        }
     }
 
     public void setFriction(double friction) {
@@ -69,7 +73,7 @@ public class BlockNew extends Element implements Parcelable {
     @Override
     public void writeToParcel(Parcel p, int flags) {
         p.writeString(super.getId());
-        p.writeString(super.getName());
+        p.writeString(super.getImage());
         p.writeString(texture);
         p.writeString(sound);
         p.writeString(breakSound);

@@ -25,7 +25,7 @@ public class Different extends Element implements Parcelable {
     @Override
     public void writeToParcel(Parcel p, int flags) {
         p.writeString(super.getId());
-        p.writeString(super.getName());
+        p.writeString(super.getImage());
         p.writeString(texture);
         p.writeString(sound);
     }

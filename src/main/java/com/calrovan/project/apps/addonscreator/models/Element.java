@@ -4,19 +4,19 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Base for the item models, carrying id and name.
+ * Base for the item models, carrying the display name (also its id) and the picture.
  */
 public class Element implements Parcelable {
-    public String id;
     public String name;
+    public String image;
 
-    public Element(String id, String name) {
-        this.id = id;
+    public Element(String name, String image) {
         this.name = name;
+        this.image = image;
     }
 
     public String getId() {
-        return id;
+        return name;
     }
 
     public String getName() {
@@ -25,16 +25,24 @@ public class Element implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel p, int flags) {
-        p.writeString(id);
         p.writeString(name);
+        p.writeString(image);
     }
 
     public void setId(String id) {
-        this.id = id;
+        this.name = id;
     }
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
     }
 
     public static final Creator<Element> CREATOR = new Creator<Element>() {
@@ -54,8 +62,8 @@ public class Element implements Parcelable {
      * Reads the fields in the order writeToParcel writes them.
      */
     public Element(Parcel p) {
-        id = p.readString();
         name = p.readString();
+        image = p.readString();
     }
 
     @Override

@@ -65,7 +65,7 @@ public class Food extends Element implements Parcelable {
     @Override
     public void writeToParcel(Parcel p, int flags) {
         p.writeString(super.getId());
-        p.writeString(super.getName());
+        p.writeString(super.getImage());
         p.writeInt(nutrition);
         p.writeInt(saturation);
         // writeTypedList writes a null list as a marker, and createTypedArrayList then returns

@@ -23,6 +23,10 @@ public class FoodNew extends Element implements Parcelable {
 
     public FoodNew(String id, String name) {
         super(id, name);
+        // The editor reads slots 0-8 of the crafting grid, so each starts as "".
+        for (int i = 0; i < 9; i++) {
+            textures.put(i, "");
+        }
     }
 
     public void setStackSize(int stackSize) {
@@ -52,7 +56,7 @@ public class FoodNew extends Element implements Parcelable {
     @Override
     public void writeToParcel(Parcel p, int flags) {
         p.writeString(super.getId());
-        p.writeString(super.getName());
+        p.writeString(super.getImage());
         p.writeString(texture);
         p.writeString(sound);
         p.writeString(icon);

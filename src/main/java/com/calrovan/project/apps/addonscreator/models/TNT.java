@@ -111,7 +111,7 @@ public class TNT extends Element implements Parcelable {
         // This order is the parcel format: id, name, radius, primed, then sound, particle, texture
         // and explosion sound.
         dest.writeString(super.getId());
-        dest.writeString(super.getName());
+        dest.writeString(super.getImage());
         dest.writeDouble(this.radius);
         dest.writeInt(this.primed ? 1 : 0);
         dest.writeString(this.soundName);

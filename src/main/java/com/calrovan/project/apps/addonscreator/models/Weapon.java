@@ -51,7 +51,7 @@ public class Weapon extends Element implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Keep this order in step with createFromParcel: id, name, texture, sound.
         dest.writeString(super.getId());
-        dest.writeString(super.getName());
+        dest.writeString(super.getImage());
         dest.writeString(this.texture);
         dest.writeString(this.sound);
     }

@@ -71,6 +71,10 @@ public class WeaponNew extends Element implements Parcelable {
 
     public WeaponNew(String id, String name) {
         super(id, name);
+        // The editor reads slots 0-8 of the crafting grid, so each starts as "".
+        for (int i = 0; i < 9; i++) {
+            names.put(i, "");
+        }
     }
 
     public void setEffects(List<Effect> effects) {
@@ -124,7 +128,7 @@ public class WeaponNew extends Element implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(super.getId());
-        dest.writeString(super.getName());
+        dest.writeString(super.getImage());
         dest.writeString(texture);
         dest.writeString(sound);
         dest.writeString(animation);

@@ -13,12 +13,12 @@ import com.calrovan.project.ads.admob.AdMobBanner;
 import com.calrovan.project.ads.admob.AdMobInterstitial;
 import com.calrovan.project.apps.addonscreator.activity.ActivityAddon;
 import com.calrovan.project.apps.addonscreator.models.Armor;
+import com.bumptech.glide.Glide;
 
 import unnamed.ButtonStyler;
 import unnamed.ButtonTheme;
 import unnamed.BaseActivity;
 import unnamed.ContentLoader;
-import unnamed.ImageLoader;
 import unnamed.SkinSelectDialog;
 import unnamed.StartupTracker;
 import unnamed.ToastHelper;
@@ -226,7 +226,7 @@ public class ArmorActivity extends BaseActivity implements SkinSelectDialog.Skin
 
                 // The target view is created here and never added to a layout, so this load shows
                 // nothing on screen.
-                ImageLoader.with(this).load(armor.getSkinPath()).into(new ImageView(this));
+                Glide.with(this).load(armor.getSkin1()).into(new ImageView(this));
 
                 finish();
 
@@ -243,16 +243,16 @@ public class ArmorActivity extends BaseActivity implements SkinSelectDialog.Skin
         if (targetId == 0) {
             // Every "icon" in the name becomes "skin", so icon3.png gives skin3_1.png for the
             // first layer.
-            armor.setFirstLayerSkin(name.replace("icon", "skin").replace(".png", "_1.png"));
-            armor.setSecondLayerSkin(name.replace("icon", "skin").replace(".png", "_2 .png"));
+            armor.setSkin1(name.replace("icon", "skin").replace(".png", "_1.png"));
+            armor.setSkin2(name.replace("icon", "skin").replace(".png", "_2.png"));
         } else if (targetId == 2) {
-            armor.setPlate(name);
+            armor.setChestplate(name);
         } else if (targetId == 4) {
-            armor.setBoot(name);
+            armor.setBoots(name);
         } else if (targetId == 1) {
             armor.setHelmet(name);
         } else if (targetId == 3) {
-            armor.setLegging(name);
+            armor.setLeggings(name);
         }
 
     }

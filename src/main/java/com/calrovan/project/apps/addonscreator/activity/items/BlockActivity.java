@@ -134,6 +134,6 @@ public class BlockActivity extends BaseActivity implements SkinSelectDialog.Skin
     @Override
     public void onSkinSelected(int targetId, String name) {
         // Every target id writes the texture; only target 0 is registered in this class.
-        block.setTexture(name);
+        block.setImage(name);
     }
 }

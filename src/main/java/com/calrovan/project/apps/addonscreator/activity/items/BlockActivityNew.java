@@ -109,12 +109,12 @@ public class BlockActivityNew extends BaseActivity implements SkinSelectDialog.S
         // container does not clear its fields, and saveBlock parses them either way.
         switchOre.setOnCheckedChangeListener((buttonView, isChecked) -> {
             containerOre.setVisibility(isChecked ? View.VISIBLE : View.GONE);
-            block.setOreEnabled(isChecked);
+            block.setRequiresTool(isChecked);
         });
 
         switchCrafting.setOnCheckedChangeListener((buttonView, isChecked) -> {
             containerCrafting.setVisibility(isChecked ? View.VISIBLE : View.GONE);
-            block.setCraftingEnabled(isChecked);
+            block.setFlammable(isChecked);
         });
 
         initImageSlots();
@@ -158,34 +158,34 @@ public class BlockActivityNew extends BaseActivity implements SkinSelectDialog.S
         findViewById(R.id.image8).setOnClickListener(v -> openTextureDialog(8));
         findViewById(R.id.image9).setOnClickListener(v -> openTextureDialog(9));
 
-        textureMap = block.getTextureMap();
+        textureMap = block.getMap();
 
         if (!textureMap.get(0).isEmpty()) {
-            ContentLoader.showStorageImage(this, textureMap.get(0), findViewById(R.id.image1));
+            ContentLoader.showImage(this, textureMap.get(0), findViewById(R.id.image1));
         }
         if (!textureMap.get(1).isEmpty()) {
-            ContentLoader.showStorageImage(this, textureMap.get(1), findViewById(R.id.image2));
+            ContentLoader.showImage(this, textureMap.get(1), findViewById(R.id.image2));
         }
         if (!textureMap.get(2).isEmpty()) {
-            ContentLoader.showStorageImage(this, textureMap.get(2), findViewById(R.id.image3));
+            ContentLoader.showImage(this, textureMap.get(2), findViewById(R.id.image3));
         }
         if (!textureMap.get(3).isEmpty()) {
-            ContentLoader.showStorageImage(this, textureMap.get(3), findViewById(R.id.image4));
+            ContentLoader.showImage(this, textureMap.get(3), findViewById(R.id.image4));
         }
         if (!textureMap.get(4).isEmpty()) {
-            ContentLoader.showStorageImage(this, textureMap.get(4), findViewById(R.id.image5));
+            ContentLoader.showImage(this, textureMap.get(4), findViewById(R.id.image5));
         }
         if (!textureMap.get(5).isEmpty()) {
-            ContentLoader.showStorageImage(this, textureMap.get(5), findViewById(R.id.image6));
+            ContentLoader.showImage(this, textureMap.get(5), findViewById(R.id.image6));
         }
         if (!textureMap.get(6).isEmpty()) {
-            ContentLoader.showStorageImage(this, textureMap.get(6), findViewById(R.id.image7));
+            ContentLoader.showImage(this, textureMap.get(6), findViewById(R.id.image7));
         }
         if (!textureMap.get(7).isEmpty()) {
-            ContentLoader.showStorageImage(this, textureMap.get(7), findViewById(R.id.image8));
+            ContentLoader.showImage(this, textureMap.get(7), findViewById(R.id.image8));
         }
         if (!textureMap.get(8).isEmpty()) {
-            ContentLoader.showStorageImage(this, textureMap.get(8), findViewById(R.id.image9));
+            ContentLoader.showImage(this, textureMap.get(8), findViewById(R.id.image9));
         }
     }
 
@@ -218,39 +218,39 @@ public class BlockActivityNew extends BaseActivity implements SkinSelectDialog.S
      */
     public final void saveBlock() {
         String id = editId.getText().toString();
-        // The texture comes from the id field with a "pa:" prefix, so the id "ruby" gives
-        // "pa:ruby". The name field plays no part in it.
-        block.setTexture("pa:" + id);
+        // The texture comes from the id field; the export adds the "pa:" prefix, so the id "ruby"
+        // gives "pa:ruby". The name field plays no part in it.
+        block.setTexture(id);
 
         String name = editName.getText().toString();
         block.setName(name);
 
         double destroyTime = Double.valueOf(editDestroyTime.getText().toString());
-        block.setDestroyTime(destroyTime);
+        block.setHardness(destroyTime);
 
         int explosionResistance = Integer.valueOf(editExplosionResistance.getText().toString());
-        block.setExplosionResistance(explosionResistance);
+        block.setLightLevel(explosionResistance);
 
         double friction = Double.valueOf(editFriction.getText().toString());
-        block.setFriction(friction);
+        block.setSlipperiness(friction);
 
         double absorbsLight = Double.valueOf(editAbsorbsLight.getText().toString());
-        block.setLightAbsorption(absorbsLight);
+        block.setFriction(absorbsLight);
 
         double emitLight = Double.valueOf(editEmitLight.getText().toString());
-        block.setLightEmission(emitLight);
+        block.setBlastResistance(emitLight);
 
         int oreCount = Integer.valueOf(editOreCount.getText().toString());
-        block.setOreCount(oreCount);
+        block.setMineLevel(oreCount);
 
         int iterations = Integer.valueOf(editIterations.getText().toString());
-        block.setIterations(iterations);
+        block.setBurnTime(iterations);
 
         int craftingCount = Integer.valueOf(editCraftingCount.getText().toString());
-        block.setCraftingCount(craftingCount);
+        block.setLightEmission(craftingCount);
 
         // The slot picks made in this session reach the block only here.
-        block.setTextureMap(textureMap);
+        block.setMap(textureMap);
 
         Intent intent = new Intent(this, ActivityAddon.class);
         intent.putExtra("Element", block);
@@ -275,47 +275,47 @@ public class BlockActivityNew extends BaseActivity implements SkinSelectDialog.S
             case 1: {
                 // Target 3, for example, writes key 2 and redraws image3.
                 textureMap.put(targetId - 1, my_name);
-                ContentLoader.showStorageImage(this, textureMap.get(targetId - 1), findViewById(R.id.image1));
+                ContentLoader.showImage(this, textureMap.get(targetId - 1), findViewById(R.id.image1));
                 break;
             }
             case 2: {
                 textureMap.put(targetId - 1, my_name);
-                ContentLoader.showStorageImage(this, textureMap.get(targetId - 1), findViewById(R.id.image2));
+                ContentLoader.showImage(this, textureMap.get(targetId - 1), findViewById(R.id.image2));
                 break;
             }
             case 3: {
                 textureMap.put(targetId - 1, my_name);
-                ContentLoader.showStorageImage(this, textureMap.get(targetId - 1), findViewById(R.id.image3));
+                ContentLoader.showImage(this, textureMap.get(targetId - 1), findViewById(R.id.image3));
                 break;
             }
             case 4: {
                 textureMap.put(targetId - 1, my_name);
-                ContentLoader.showStorageImage(this, textureMap.get(targetId - 1), findViewById(R.id.image4));
+                ContentLoader.showImage(this, textureMap.get(targetId - 1), findViewById(R.id.image4));
                 break;
             }
             case 5: {
                 textureMap.put(targetId - 1, my_name);
-                ContentLoader.showStorageImage(this, textureMap.get(targetId - 1), findViewById(R.id.image5));
+                ContentLoader.showImage(this, textureMap.get(targetId - 1), findViewById(R.id.image5));
                 break;
             }
             case 6: {
                 textureMap.put(targetId - 1, my_name);
-                ContentLoader.showStorageImage(this, textureMap.get(targetId - 1), findViewById(R.id.image6));
+                ContentLoader.showImage(this, textureMap.get(targetId - 1), findViewById(R.id.image6));
                 break;
             }
             case 7: {
                 textureMap.put(targetId - 1, my_name);
-                ContentLoader.showStorageImage(this, textureMap.get(targetId - 1), findViewById(R.id.image7));
+                ContentLoader.showImage(this, textureMap.get(targetId - 1), findViewById(R.id.image7));
                 break;
             }
             case 8: {
                 textureMap.put(targetId - 1, my_name);
-                ContentLoader.showStorageImage(this, textureMap.get(targetId - 1), findViewById(R.id.image8));
+                ContentLoader.showImage(this, textureMap.get(targetId - 1), findViewById(R.id.image8));
                 break;
             }
             case 9: {
                 textureMap.put(targetId - 1, my_name);
-                ContentLoader.showStorageImage(this, textureMap.get(targetId - 1), findViewById(R.id.image9));
+                ContentLoader.showImage(this, textureMap.get(targetId - 1), findViewById(R.id.image9));
                 break;
             }
         }

@@ -73,7 +73,7 @@ public class DifferentActivity extends BaseActivity implements SkinSelectDialog.
 
         AdMobInterstitial.getInstance(this).onLoadAd();
 
-        ContentLoader.showImage(this,different.getImage(), views.image);
+        ContentLoader.showImage(this,different.getTexture(), views.image);
         views.label.setText(different.getName());
 
         views.skinButton.setOnClickListener(v -> {

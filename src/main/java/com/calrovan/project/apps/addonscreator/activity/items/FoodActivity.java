@@ -128,8 +128,8 @@ public class FoodActivity extends BaseActivity implements SkinSelectDialog.SkinS
                 skinDialog.showInActivity(this);
             });
         });
-        ContentLoader.showImage(this, this.food.getName(), views.skinImage);
-        Log.d("FFF_URI", this.food.getName());
+        ContentLoader.showImage(this, this.food.getImage(), views.skinImage);
+        Log.d("FFF_URI", this.food.getImage());
         views.title.setText(this.food.getId());
         // durationInput holds nutrition and nutritionInput holds saturation, and save writes them
         // back through the same pairing.

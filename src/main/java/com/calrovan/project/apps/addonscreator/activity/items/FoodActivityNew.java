@@ -57,6 +57,8 @@ public class FoodActivityNew extends BaseActivity implements SkinSelectDialog.Sk
         craftingSwitch = findViewById(R.id.switchCrafting);
         craftingContainer = findViewById(R.id.containerCrafting);
         craftingCountInput = findViewById(R.id.editCraftingCount);
+        food = getIntent().getParcelableExtra("Element");
+        position = getIntent().getIntExtra("position", -1);
         textureButton.setOnClickListener(v -> {
             SkinSelectDialog skinDialog = SkinSelectDialog.newInstance();
             skinDialog.setTarget(this, 0);
@@ -106,31 +108,31 @@ public class FoodActivityNew extends BaseActivity implements SkinSelectDialog.Sk
         // Later picks are written into this array, and save passes it back through setTextures.
         images = food.getTextures();
         if (!images.get(0).isEmpty()) {
-            ContentLoader.showStorageImage(this, images.get(0), findViewById(R.id.image1));
+            ContentLoader.showImage(this, images.get(0), findViewById(R.id.image1));
         }
         if (!images.get(1).isEmpty()) {
-            ContentLoader.showStorageImage(this, images.get(1), findViewById(R.id.image2));
+            ContentLoader.showImage(this, images.get(1), findViewById(R.id.image2));
         }
         if (!images.get(2).isEmpty()) {
-            ContentLoader.showStorageImage(this, images.get(2), findViewById(R.id.image3));
+            ContentLoader.showImage(this, images.get(2), findViewById(R.id.image3));
         }
         if (!images.get(3).isEmpty()) {
-            ContentLoader.showStorageImage(this, images.get(3), findViewById(R.id.image4));
+            ContentLoader.showImage(this, images.get(3), findViewById(R.id.image4));
         }
         if (!images.get(4).isEmpty()) {
-            ContentLoader.showStorageImage(this, images.get(4), findViewById(R.id.image5));
+            ContentLoader.showImage(this, images.get(4), findViewById(R.id.image5));
         }
         if (!images.get(5).isEmpty()) {
-            ContentLoader.showStorageImage(this, images.get(5), findViewById(R.id.image6));
+            ContentLoader.showImage(this, images.get(5), findViewById(R.id.image6));
         }
         if (!images.get(6).isEmpty()) {
-            ContentLoader.showStorageImage(this, images.get(6), findViewById(R.id.image7));
+            ContentLoader.showImage(this, images.get(6), findViewById(R.id.image7));
         }
         if (!images.get(7).isEmpty()) {
-            ContentLoader.showStorageImage(this, images.get(7), findViewById(R.id.image8));
+            ContentLoader.showImage(this, images.get(7), findViewById(R.id.image8));
         }
         if (!images.get(8).isEmpty()) {
-            ContentLoader.showStorageImage(this, images.get(8), findViewById(R.id.image9));
+            ContentLoader.showImage(this, images.get(8), findViewById(R.id.image9));
         }
     }
 
@@ -214,39 +216,39 @@ public class FoodActivityNew extends BaseActivity implements SkinSelectDialog.Sk
                 // SparseArray.append replaces an existing value under the same key, so picking a
                 // slot again overwrites it.
                 images.append(requestCode - 1, result);
-                ContentLoader.showStorageImage(this, images.get(requestCode - 1), findViewById(R.id.image1));
+                ContentLoader.showImage(this, images.get(requestCode - 1), findViewById(R.id.image1));
                 break;
             case 2:
                 images.append(requestCode - 1, result);
-                ContentLoader.showStorageImage(this, images.get(requestCode - 1), findViewById(R.id.image2));
+                ContentLoader.showImage(this, images.get(requestCode - 1), findViewById(R.id.image2));
                 break;
             case 3:
                 images.append(requestCode - 1, result);
-                ContentLoader.showStorageImage(this, images.get(requestCode - 1), findViewById(R.id.image3));
+                ContentLoader.showImage(this, images.get(requestCode - 1), findViewById(R.id.image3));
                 break;
             case 4:
                 images.append(requestCode - 1, result);
-                ContentLoader.showStorageImage(this, images.get(requestCode - 1), findViewById(R.id.image4));
+                ContentLoader.showImage(this, images.get(requestCode - 1), findViewById(R.id.image4));
                 break;
             case 5:
                 images.append(requestCode - 1, result);
-                ContentLoader.showStorageImage(this, images.get(requestCode - 1), findViewById(R.id.image5));
+                ContentLoader.showImage(this, images.get(requestCode - 1), findViewById(R.id.image5));
                 break;
             case 6:
                 images.append(requestCode - 1, result);
-                ContentLoader.showStorageImage(this, images.get(requestCode - 1), findViewById(R.id.image6));
+                ContentLoader.showImage(this, images.get(requestCode - 1), findViewById(R.id.image6));
                 break;
             case 7:
                 images.append(requestCode - 1, result);
-                ContentLoader.showStorageImage(this, images.get(requestCode - 1), findViewById(R.id.image7));
+                ContentLoader.showImage(this, images.get(requestCode - 1), findViewById(R.id.image7));
                 break;
             case 8:
                 images.append(requestCode - 1, result);
-                ContentLoader.showStorageImage(this, images.get(requestCode - 1), findViewById(R.id.image8));
+                ContentLoader.showImage(this, images.get(requestCode - 1), findViewById(R.id.image8));
                 break;
             case 9:
                 images.append(requestCode - 1, result);
-                ContentLoader.showStorageImage(this, images.get(requestCode - 1), findViewById(R.id.image9));
+                ContentLoader.showImage(this, images.get(requestCode - 1), findViewById(R.id.image9));
                 break;
         }
     }

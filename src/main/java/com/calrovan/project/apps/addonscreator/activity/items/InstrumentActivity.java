@@ -58,7 +58,7 @@ public class InstrumentActivity extends BaseActivity implements SkinSelectDialog
         this.banner = new AdMobBanner(this);
         this.banner.onCreate();
         AdMobInterstitial.getInstance(this).onLoadAd();
-        ContentLoader.showImage(this, this.instrument.getName(), views.skinImage);
+        ContentLoader.showImage(this, this.instrument.getImage(), views.skinImage);
         views.title.setText(this.instrument.getId());
         views.skinButton.setOnClickListener(v -> {
             SkinSelectDialog skinDialog = new SkinSelectDialog();

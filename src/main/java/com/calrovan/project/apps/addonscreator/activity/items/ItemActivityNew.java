@@ -50,6 +50,8 @@ public class ItemActivityNew extends BaseActivity implements SkinSelectDialog.Sk
         craftingSwitch = findViewById(R.id.switchCrafting);
         LinearLayout container_crafting = findViewById(R.id.containerCrafting);
         craftingCountInput = findViewById(R.id.editCraftingCount);
+        item = getIntent().getParcelableExtra("Element");
+        position = getIntent().getIntExtra("position", -1);
 
         textureButton.setOnClickListener(view -> {
 
@@ -93,39 +95,39 @@ public class ItemActivityNew extends BaseActivity implements SkinSelectDialog.Sk
                 // append with a key that already exists replaces its value, so picking the same
                 // slot again overwrites the earlier texture.
                 textures.append(i - 1, s);
-                ContentLoader.loadImage(this, textures.get(i - 1), (ImageView) findViewById(R.id.image1));
+                ContentLoader.showImage(this, textures.get(i - 1), (ImageView) findViewById(R.id.image1));
                 break;
             case 2:
                 textures.append(i - 1, s);
-                ContentLoader.loadImage(this, textures.get(i - 1), (ImageView) findViewById(R.id.image2));
+                ContentLoader.showImage(this, textures.get(i - 1), (ImageView) findViewById(R.id.image2));
                 break;
             case 3:
                 textures.append(i - 1, s);
-                ContentLoader.loadImage(this, textures.get(i - 1), (ImageView) findViewById(R.id.image3));
+                ContentLoader.showImage(this, textures.get(i - 1), (ImageView) findViewById(R.id.image3));
                 break;
             case 4:
                 textures.append(i - 1, s);
-                ContentLoader.loadImage(this, textures.get(i - 1), (ImageView) findViewById(R.id.image4));
+                ContentLoader.showImage(this, textures.get(i - 1), (ImageView) findViewById(R.id.image4));
                 break;
             case 5:
                 textures.append(i - 1, s);
-                ContentLoader.loadImage(this, textures.get(i - 1), (ImageView) findViewById(R.id.image5));
+                ContentLoader.showImage(this, textures.get(i - 1), (ImageView) findViewById(R.id.image5));
                 break;
             case 6:
                 textures.append(i - 1, s);
-                ContentLoader.loadImage(this, textures.get(i - 1), (ImageView) findViewById(R.id.image6));
+                ContentLoader.showImage(this, textures.get(i - 1), (ImageView) findViewById(R.id.image6));
                 break;
             case 7:
                 textures.append(i - 1, s);
-                ContentLoader.loadImage(this, textures.get(i - 1), (ImageView) findViewById(R.id.image7));
+                ContentLoader.showImage(this, textures.get(i - 1), (ImageView) findViewById(R.id.image7));
                 break;
             case 8:
                 textures.append(i - 1, s);
-                ContentLoader.loadImage(this, textures.get(i - 1), (ImageView) findViewById(R.id.image8));
+                ContentLoader.showImage(this, textures.get(i - 1), (ImageView) findViewById(R.id.image8));
                 break;
             case 9:
                 textures.append(i - 1, s);
-                ContentLoader.loadImage(this, textures.get(i - 1), (ImageView) findViewById(R.id.image9));
+                ContentLoader.showImage(this, textures.get(i - 1), (ImageView) findViewById(R.id.image9));
                 break;
         }
     }
@@ -148,34 +150,34 @@ public class ItemActivityNew extends BaseActivity implements SkinSelectDialog.Sk
 
         // From here on, slot picks in onSkinSelected go into this array, and saveItem stores it
         // back on the item.
-        textures = item.getTextures();
+        textures = item.getRecipe();
 
         if (!textures.get(0).isEmpty()) {
-            ContentLoader.loadImage(this, textures.get(0), (ImageView) findViewById(R.id.image1));
+            ContentLoader.showImage(this, textures.get(0), (ImageView) findViewById(R.id.image1));
         }
         if (!textures.get(1).isEmpty()) {
-            ContentLoader.loadImage(this, textures.get(1), (ImageView) findViewById(R.id.image2));
+            ContentLoader.showImage(this, textures.get(1), (ImageView) findViewById(R.id.image2));
         }
         if (!textures.get(2).isEmpty()) {
-            ContentLoader.loadImage(this, textures.get(2), (ImageView) findViewById(R.id.image3));
+            ContentLoader.showImage(this, textures.get(2), (ImageView) findViewById(R.id.image3));
         }
         if (!textures.get(3).isEmpty()) {
-            ContentLoader.loadImage(this, textures.get(3), (ImageView) findViewById(R.id.image4));
+            ContentLoader.showImage(this, textures.get(3), (ImageView) findViewById(R.id.image4));
         }
         if (!textures.get(4).isEmpty()) {
-            ContentLoader.loadImage(this, textures.get(4), (ImageView) findViewById(R.id.image5));
+            ContentLoader.showImage(this, textures.get(4), (ImageView) findViewById(R.id.image5));
         }
         if (!textures.get(5).isEmpty()) {
-            ContentLoader.loadImage(this, textures.get(5), (ImageView) findViewById(R.id.image6));
+            ContentLoader.showImage(this, textures.get(5), (ImageView) findViewById(R.id.image6));
         }
         if (!textures.get(6).isEmpty()) {
-            ContentLoader.loadImage(this, textures.get(6), (ImageView) findViewById(R.id.image7));
+            ContentLoader.showImage(this, textures.get(6), (ImageView) findViewById(R.id.image7));
         }
         if (!textures.get(7).isEmpty()) {
-            ContentLoader.loadImage(this, textures.get(7), (ImageView) findViewById(R.id.image8));
+            ContentLoader.showImage(this, textures.get(7), (ImageView) findViewById(R.id.image8));
         }
         if (!textures.get(8).isEmpty()) {
-            ContentLoader.loadImage(this, textures.get(8), (ImageView) findViewById(R.id.image9));
+            ContentLoader.showImage(this, textures.get(8), (ImageView) findViewById(R.id.image9));
         }
     }
 
@@ -185,9 +187,9 @@ public class ItemActivityNew extends BaseActivity implements SkinSelectDialog.Sk
      */
     public final void saveItem() {
         String id = idInput.getText().toString();
-        // The stored id always carries the "pa:" prefix and the field holds only the part after
-        // it: "sword" becomes "pa:sword".
-        item.setId("pa:" + id);
+        // The identifier is stored without the "pa:" prefix, which the export adds: "sword" is
+        // exported as "pa:sword".
+        item.setIdentifier(id);
         String name = nameInput.getText().toString();
         item.setName(name);
         // Integer.valueOf throws NumberFormatException on empty, non-numeric or out-of-int-range
@@ -195,7 +197,7 @@ public class ItemActivityNew extends BaseActivity implements SkinSelectDialog.Sk
         int countCrafting = Integer.valueOf(craftingCountInput.getText().toString());
         item.setCraftingCount(countCrafting);
 
-        item.setTextures(textures);
+        item.setRecipe(textures);
 
         Intent intent = new Intent(this, ActivityAddon.class);
         intent.putExtra("Element", item);
@@ -213,11 +215,11 @@ public class ItemActivityNew extends BaseActivity implements SkinSelectDialog.Sk
      */
     public final void setupHelmetTexture(final int n) {
         final TextureSelectDialog c = new TextureSelectDialog();
-        c.setup(this, n);
-        ContentLoader.loadJson(this, "gs://storage-bucket.example/mod-maker/custom/items/armor/helmet/" +
-                "helmet" + ".json", new ContentLoader.FileDataListener() {
+        c.setTarget(this, n);
+        ContentLoader.loadContentObject(this, "gs://storage-bucket.example/mod-maker/custom/items/armor/helmet/" +
+                "helmet" + ".json", new ContentLoader.ResultCallback<JSONObject>() {
             @Override
-            public void onLoaded(JSONObject jsonObject) {
+            public void deliver(JSONObject jsonObject) {
                 final int optInt = jsonObject.optInt("count");
                 final String[] array = new String[optInt];
                 // File names are 1-based: count 3 gives helmet1.png, helmet2.png and helmet3.png,
@@ -225,10 +227,10 @@ public class ItemActivityNew extends BaseActivity implements SkinSelectDialog.Sk
                 for (int i = 0; i < array.length; ++i) {
                     array[i] = "helmet" + (i + 1) + ".png";
                 }
-                c.setItems(array, "gs://storage-bucket.example/mod-maker/custom/items/armor/helmet/");
+                c.setSkins(array, "gs://storage-bucket.example/mod-maker/custom/items/armor/helmet/");
                 // The dialog appears only once the JSON has loaded, not at the moment of the
                 // click.
-                c.show(ItemActivityNew.this);
+                c.showInActivity(ItemActivityNew.this);
             }
         });
     }

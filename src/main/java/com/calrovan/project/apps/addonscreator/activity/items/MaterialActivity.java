@@ -58,21 +58,21 @@ public class MaterialActivity extends BaseActivity implements SkinSelectDialog.S
         banner = new AdMobBanner(this);
         banner.onCreate();
         AdMobInterstitial.getInstance(this).onLoadAd();
-        ContentLoader.loadPreview(this, material.getTexture(), views.skinImage);
+        ContentLoader.showImage(this, material.getImage(), views.skinImage);
         views.title.setText(material.getName());
         views.skinButton.setOnClickListener(view -> {
             final SkinSelectDialog d = new SkinSelectDialog();
-            d.setup(this, 0);
+            d.setTarget(this, 0);
             // Folder and file stem come from the name: "Iron Ingot" becomes "iron_ingot". The list
             // is then read from materials/iron_ingot/iron_ingot.json, and the files are
             // iron_ingot1.png, iron_ingot2.png and so on.
             final String md = material.getName().toLowerCase().replace(" ", "_");
             final String url = "gs://storage-bucket.example/mod-maker/custom/items/materials/"
                     + md + "/";
-            ContentLoader.loadJson(this, url + md + ".json", new ContentLoader.FileDataListener() {
+            ContentLoader.loadContentObject(this, url + md + ".json", new ContentLoader.ResultCallback<JSONObject>() {
                 @SuppressWarnings("ConstantConditions")
                 @Override
-                public void onLoaded(JSONObject jsonObject) {
+                public void deliver(JSONObject jsonObject) {
                     // optInt yields 0 for a missing count, which gives an empty list. A negative
                     // count throws NegativeArraySizeException.
                     int countTexture = jsonObject.optInt("count");
@@ -80,8 +80,8 @@ public class MaterialActivity extends BaseActivity implements SkinSelectDialog.S
                     for (int i = 0; i < skins.length; i++) {
                         skins[i] = md + (i + 1) + ".png";
                     }
-                    d.setItems(skins, url);
-                    d.show(MaterialActivity.this);
+                    d.setSkins(skins, url);
+                    d.showInActivity(MaterialActivity.this);
                 }
             });
         });
@@ -94,7 +94,7 @@ public class MaterialActivity extends BaseActivity implements SkinSelectDialog.S
      */
     @Override
     public void onSkinSelected(int i, String s) {
-        material.setTexture(s);
+        material.setImage(s);
     }
 
     @Override

@@ -58,21 +58,21 @@ public class MechanismActivity extends BaseActivity implements SkinSelectDialog.
         banner = new AdMobBanner(this);
         banner.onCreate();
         AdMobInterstitial.getInstance(this).onLoadAd();
-        ContentLoader.loadPreview(this, mechanism.getTexture(), views.skinImage);
+        ContentLoader.showImage(this, mechanism.getImage(), views.skinImage);
         views.title.setText(mechanism.getName());
         views.skinButton.setOnClickListener(view -> {
             final SkinSelectDialog d = new SkinSelectDialog();
-            d.setup(this, 0);
+            d.setTarget(this, 0);
             // The name sets both folder and file stem: "Big Gear" becomes "big_gear". The list is
             // then read from mechanism/big_gear/big_gear.json, with files big_gear1.png,
             // big_gear2.png and so on.
             final String md = mechanism.getName().toLowerCase().replace(" ", "_");
             final String url = "gs://storage-bucket.example/mod-maker/custom/items/mechanism/"
                     + md + "/";
-            ContentLoader.loadJson(this, url + md + ".json", new ContentLoader.FileDataListener() {
+            ContentLoader.loadContentObject(this, url + md + ".json", new ContentLoader.ResultCallback<JSONObject>() {
                 @SuppressWarnings("ConstantConditions")
                 @Override
-                public void onLoaded(JSONObject jsonObject) {
+                public void deliver(JSONObject jsonObject) {
                     // A missing count reads as 0 and gives an empty list. A negative count throws
                     // NegativeArraySizeException.
                     int countTexture = jsonObject.optInt("count");
@@ -80,8 +80,8 @@ public class MechanismActivity extends BaseActivity implements SkinSelectDialog.
                     for (int i = 0; i < skins.length; i++) {
                         skins[i] = md + (i + 1) + ".png";
                     }
-                    d.setItems(skins, url);
-                    d.show(MechanismActivity.this);
+                    d.setSkins(skins, url);
+                    d.showInActivity(MechanismActivity.this);
                 }
             });
         });
@@ -94,7 +94,7 @@ public class MechanismActivity extends BaseActivity implements SkinSelectDialog.
      */
     @Override
     public void onSkinSelected(int i, String s) {
-        mechanism.setTexture(s);
+        mechanism.setImage(s);
     }
 
     @Override

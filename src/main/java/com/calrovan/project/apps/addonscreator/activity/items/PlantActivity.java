@@ -58,21 +58,21 @@ public class PlantActivity extends BaseActivity implements SkinSelectDialog.Skin
         banner = new AdMobBanner(this);
         banner.onCreate();
         AdMobInterstitial.getInstance(this).onLoadAd();
-        ContentLoader.loadPreview(this, plant.getTexture(), views.skinImage);
+        ContentLoader.showImage(this, plant.getImage(), views.skinImage);
         views.title.setText(plant.getName());
         views.skinButton.setOnClickListener(view -> {
             final SkinSelectDialog d = new SkinSelectDialog();
-            d.setup(this, 0);
+            d.setTarget(this, 0);
             // The folder and file stem derive from the name: "Red Flower" becomes "red_flower".
             // The list is read from plants/red_flower/red_flower.json, and the files are
             // red_flower1.png, red_flower2.png and so on.
             final String md = plant.getName().toLowerCase().replace(" ", "_");
             final String url = "gs://storage-bucket.example/mod-maker/custom/items/plants/"
                     + md + "/";
-            ContentLoader.loadJson(this, url + md + ".json", new ContentLoader.FileDataListener() {
+            ContentLoader.loadContentObject(this, url + md + ".json", new ContentLoader.ResultCallback<JSONObject>() {
                 @SuppressWarnings("ConstantConditions")
                 @Override
-                public void onLoaded(JSONObject jsonObject) {
+                public void deliver(JSONObject jsonObject) {
                     // A missing count reads as 0 and gives an empty list. A negative one throws
                     // NegativeArraySizeException.
                     int countTexture = jsonObject.optInt("count");
@@ -80,8 +80,8 @@ public class PlantActivity extends BaseActivity implements SkinSelectDialog.Skin
                     for (int i = 0; i < skins.length; i++) {
                         skins[i] = md + (i + 1) + ".png";
                     }
-                    d.setItems(skins, url);
-                    d.show(PlantActivity.this);
+                    d.setSkins(skins, url);
+                    d.showInActivity(PlantActivity.this);
                 }
             });
         });
@@ -94,7 +94,7 @@ public class PlantActivity extends BaseActivity implements SkinSelectDialog.Skin
      */
     @Override
     public void onSkinSelected(int i, String s) {
-        plant.setTexture(s);
+        plant.setImage(s);
     }
 
     @Override

@@ -18,12 +18,12 @@ import com.calrovan.project.ads.admob.AdMobBanner;
 import com.calrovan.project.ads.admob.AdMobInterstitial;
 import com.calrovan.project.apps.addonscreator.activity.ActivityAddon;
 import com.calrovan.project.apps.addonscreator.models.Projectile;
+import com.bumptech.glide.Glide;
 
 import unnamed.BaseActivity;
 import unnamed.ButtonStyler;
 import unnamed.ButtonTheme;
 import unnamed.ContentLoader;
-import unnamed.ImageLoader;
 import unnamed.PackRepository;
 import unnamed.SkinSelectDialog;
 import unnamed.StartupTracker;
@@ -113,21 +113,21 @@ public class ProjectileActivity extends BaseActivity implements SkinSelectDialog
 
         views.skinButton = findViewById(R.id.btnItemSkin);
 
-        // Files on the device go through ImageLoader, everything else through ContentLoader
-        if (projectile.getTexture().toLowerCase().contains("storage/emulated/0/games/")) {
-            ImageLoader.with(this).load(projectile.getTexture()).into(views.skinImage);
+        // Files on the device go through Glide, everything else through ContentLoader
+        if (projectile.getImage().toLowerCase().contains("storage/emulated/0/games/")) {
+            Glide.with(this).load(projectile.getImage()).into(views.skinImage);
         } else {
-            ContentLoader.loadImage(this, projectile.getTexture(), views.skinImage);
+            ContentLoader.showImage(this, projectile.getImage(), views.skinImage);
         }
         views.nameView.setText(projectile.getName());
 
         views.catchFireSwitch.setChecked(projectile.isCatchFire());
-        views.knockBackSwitch.setChecked(projectile.isKnockBack());
-        views.explodeSwitch.setChecked(projectile.isExplode());
-        views.causesFireSwitch.setChecked(projectile.isCausesFire());
+        views.knockBackSwitch.setChecked(projectile.isKnockback());
+        views.explodeSwitch.setChecked(projectile.isExplosive());
+        views.causesFireSwitch.setChecked(projectile.isExplosionCausesFire());
 
         // Shown as Double strings, so a power of 1 appears as "1.0".
-        views.explodePowerEdit.setText(Double.valueOf(projectile.getExplodePower()).toString());
+        views.explodePowerEdit.setText(Double.valueOf(projectile.getExplosionPower()).toString());
         views.powerEdit.setText(Double.valueOf(projectile.getPower()).toString());
         views.gravityEdit.setText(Double.valueOf(projectile.getGravity()).toString());
 
@@ -154,7 +154,7 @@ public class ProjectileActivity extends BaseActivity implements SkinSelectDialog
             // holds shulker1.png, shulker2.png and so on. For "Snow Ball" it comes from
             // projectile/snow_ball/snow_ball.json and holds snow_ball1.png onwards.
             String url = path.isEmpty() ? "gs://assets.example/mod-maker/custom/items/projectile/" + texture + "/" : "gs://assets.example/mod-maker/custom/items/projectile/" + path + "/icons/";
-            ContentLoader.loadJson(this, url + (path.isEmpty() ? texture : path) + ".json", object -> {
+            ContentLoader.loadContentObject(this, url + (path.isEmpty() ? texture : path) + ".json", object -> {
                 // A missing "count" gives an empty list.
                 String[] list2 = new String[object.optInt("count", 0)];
                 for (int i = 0; i < list2.length; i++) {
@@ -170,7 +170,7 @@ public class ProjectileActivity extends BaseActivity implements SkinSelectDialog
         });
 
         final LinearLayout layout = this.findViewById(R.id.layoutExplode);
-        if (projectile.isExplode()) {
+        if (projectile.isExplosive()) {
             layout.setVisibility(View.VISIBLE);
         }
         // The explosion settings stay visible only while the explode switch is on.
@@ -189,15 +189,15 @@ public class ProjectileActivity extends BaseActivity implements SkinSelectDialog
                 // When the value changes, setChecked on the explode switch runs the listener set
                 // above, so the explosion panel follows the loaded item.
                 views.catchFireSwitch.setChecked(this.projectile.isCatchFire());
-                views.knockBackSwitch.setChecked(this.projectile.isKnockBack());
-                views.explodeSwitch.setChecked(this.projectile.isExplode());
-                views.causesFireSwitch.setChecked(this.projectile.isCausesFire());
+                views.knockBackSwitch.setChecked(this.projectile.isKnockback());
+                views.explodeSwitch.setChecked(this.projectile.isExplosive());
+                views.causesFireSwitch.setChecked(this.projectile.isExplosionCausesFire());
 
-                views.explodePowerEdit.setText(Double.valueOf(this.projectile.getExplodePower()).toString());
+                views.explodePowerEdit.setText(Double.valueOf(this.projectile.getExplosionPower()).toString());
                 views.powerEdit.setText(Double.valueOf(this.projectile.getPower()).toString());
                 views.gravityEdit.setText(Double.valueOf(this.projectile.getGravity()).toString());
 
-                if (this.projectile.isExplode()) {
+                if (this.projectile.isExplosive()) {
                     layout.setVisibility(View.VISIBLE);
                 }
                 views.explodeSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -237,17 +237,17 @@ public class ProjectileActivity extends BaseActivity implements SkinSelectDialog
      */
     public final void saveItem() {
         projectile.setCatchFire(views.catchFireSwitch.isChecked());
-        projectile.setCausesFire(views.causesFireSwitch.isChecked());
-        projectile.setExplode(views.explodeSwitch.isChecked());
-        projectile.setExplodePower(Double.valueOf(views.explodePowerEdit.getText().toString()));
+        projectile.setExplosionCausesFire(views.causesFireSwitch.isChecked());
+        projectile.setExplosive(views.explodeSwitch.isChecked());
+        projectile.setExplosionPower(Double.valueOf(views.explodePowerEdit.getText().toString()));
         projectile.setPower(Double.valueOf(views.powerEdit.getText().toString()));
         projectile.setGravity(Double.valueOf(views.gravityEdit.getText().toString()));
-        projectile.setKnockBack(views.knockBackSwitch.isChecked());
+        projectile.setKnockback(views.knockBackSwitch.isChecked());
         Intent intent = new Intent(this, ActivityAddon.class);
         intent.putExtra("Element", projectile);
         intent.putExtra("position", position);
         setResult(RESULT_OK, intent);
-        ImageLoader.with(this).load(projectile.getSkinPath()).into(new ImageView(this));
+        Glide.with(this).load(projectile.getEntityImage()).into(new ImageView(this));
         finish();
         // finish() only schedules the close, so this call still runs with this activity.
         AdMobInterstitial.getInstance(this).onShowAd();
@@ -256,24 +256,24 @@ public class ProjectileActivity extends BaseActivity implements SkinSelectDialog
     @Override
     public void onSkinSelected(int type, String path) {
         if (type == 0) {
-            projectile.setTexture(path);
+            projectile.setImage(path);
             views.skinImage = findViewById(R.id.skinImage);
-            if (projectile.getTexture().toLowerCase().contains("storage/emulated/0/games/")) {
-                ImageLoader.with(this).load(projectile.getTexture()).into(views.skinImage);
+            if (projectile.getImage().toLowerCase().contains("storage/emulated/0/games/")) {
+                Glide.with(this).load(projectile.getImage()).into(views.skinImage);
             } else {
-                ContentLoader.loadImage(this, projectile.getTexture(), views.skinImage);
+                ContentLoader.showImage(this, projectile.getImage(), views.skinImage);
             }
         } else if (type == 1) {
             // A path like arrows/icons/arrows2.png yields arrows/skins/arrows2.png. Every
             // occurrence of "icons" in the path is swapped.
-            projectile.setTexture(path);
+            projectile.setImage(path);
             // The matching skin sits under "skins" instead of "icons"
-            projectile.setSkinPath(path.replace("icons", "skins"));
+            projectile.setEntityImage(path.replace("icons", "skins"));
             views.skinImage = findViewById(R.id.skinImage);
-            if (projectile.getTexture().toLowerCase().contains("storage/emulated/0/games/")) {
-                ImageLoader.with(this).load(projectile.getTexture()).into(views.skinImage);
+            if (projectile.getImage().toLowerCase().contains("storage/emulated/0/games/")) {
+                Glide.with(this).load(projectile.getImage()).into(views.skinImage);
             } else {
-                ContentLoader.loadImage(this, projectile.getTexture(), views.skinImage);
+                ContentLoader.showImage(this, projectile.getImage(), views.skinImage);
             }
         }
     }

@@ -90,7 +90,7 @@ public class TNTActivity extends BaseActivity implements SkinSelectDialog.SkinSe
         views.fireSwitch = findViewById(R.id.switchExplodeCausesFire);
         views.skinButton = findViewById(R.id.btnSetSkin);
 
-        ContentLoader.loadImage(this, tnt.getTexture(), views.skinImage);
+        ContentLoader.showImage(this, tnt.getTexture(), views.skinImage);
         views.nameView.setText(tnt.getName());
         // The radius is edited in powerEdit, so a radius of 4 shows as "4.0".
         views.powerEdit.setText(Double.valueOf(tnt.getRadius()).toString());
@@ -106,7 +106,7 @@ public class TNTActivity extends BaseActivity implements SkinSelectDialog.SkinSe
             String texture = tnt.getName().toLowerCase().replace(" ", "_");
             // For "Big TNT" this reads tnt/big_tnt.json and lists big_tnt1.png, big_tnt2.png and
             // so on, all directly under tnt/.
-            ContentLoader.loadJson(TNTActivity.this, "gs://assets.example/mod-maker/custom/items/tnt/" + texture + ".json", object -> {
+            ContentLoader.loadContentObject(TNTActivity.this, "gs://assets.example/mod-maker/custom/items/tnt/" + texture + ".json", object -> {
                 String[] list = new String[object.optInt("count")];
                 for (int i = 0; i < list.length; i++) {
                     list[i] = texture + (i + 1) + ".png";

@@ -71,7 +71,7 @@ public class TransportActivity extends BaseActivity implements SkinSelectDialog.
 
         AdMobInterstitial.getInstance(this).onLoadAd();
 
-        ContentLoader.loadImage(this, transport.getTexture(), views.skinImage);
+        ContentLoader.showImage(this, transport.getTexture(), views.skinImage);
         views.nameView.setText(transport.getName());
 
         views.skinButton.setOnClickListener(v -> {
@@ -81,7 +81,7 @@ public class TransportActivity extends BaseActivity implements SkinSelectDialog.
             // For "Mine Cart" the list comes from transport/mine_cart/mine_cart.json and holds
             // mine_cart1.png, mine_cart2.png and so on.
             String url = "gs://assets.example/mod-maker/custom/items/transport/" + texture + "/";
-            ContentLoader.loadJson(this, url + texture + ".json", object -> {
+            ContentLoader.loadContentObject(this, url + texture + ".json", object -> {
                 String[] list = new String[object.optInt("count")];
                 for (int i = 0; i < list.length; i++) {
                     list[i] = texture + (i + 1) + ".png";

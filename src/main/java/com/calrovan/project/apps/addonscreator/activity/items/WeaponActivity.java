@@ -70,7 +70,7 @@ public class WeaponActivity extends BaseActivity implements SkinSelectDialog.Ski
 
         getTitleBar().setTitle(weapon.getName());
 
-        ContentLoader.loadImage(this, weapon.getTexture(), views.skinImage);
+        ContentLoader.showImage(this, weapon.getTexture(), views.skinImage);
         views.nameView.setText(weapon.getName());
 
         views.skinButton.setOnClickListener(v -> {
@@ -80,7 +80,7 @@ public class WeaponActivity extends BaseActivity implements SkinSelectDialog.Ski
             // For "Iron Sword" the list comes from weapon/iron_sword/iron_sword.json and holds
             // iron_sword1.png, iron_sword2.png and so on.
             String url = "gs://assets.example/mod-maker/custom/items/weapon/" + texture + "/";
-            ContentLoader.loadJson(this, url + texture + ".json", object -> {
+            ContentLoader.loadContentObject(this, url + texture + ".json", object -> {
                 String[] list = new String[object.optInt("count")];
                 for (int i = 0; i < list.length; i++) {
                     list[i] = texture + (i + 1) + ".png";

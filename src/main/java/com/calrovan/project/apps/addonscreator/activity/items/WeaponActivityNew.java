@@ -47,39 +47,39 @@ public class WeaponActivityNew extends BaseActivity implements SkinSelectDialog.
                 // SparseArray.append replaces any value already under that key, so picking again
                 // for a slot overwrites the earlier choice.
                 textures.append(layer - 1, name);
-                ContentLoader.showStorageImage(this, textures.get(layer - 1), findViewById(R.id.image1));
+                ContentLoader.showImage(this, textures.get(layer - 1), findViewById(R.id.image1));
                 break;
             case 2:
                 textures.append(layer - 1, name);
-                ContentLoader.showStorageImage(this, textures.get(layer - 1), findViewById(R.id.image2));
+                ContentLoader.showImage(this, textures.get(layer - 1), findViewById(R.id.image2));
                 break;
             case 3:
                 textures.append(layer - 1, name);
-                ContentLoader.showStorageImage(this, textures.get(layer - 1), findViewById(R.id.image3));
+                ContentLoader.showImage(this, textures.get(layer - 1), findViewById(R.id.image3));
                 break;
             case 4:
                 textures.append(layer - 1, name);
-                ContentLoader.showStorageImage(this, textures.get(layer - 1), findViewById(R.id.image4));
+                ContentLoader.showImage(this, textures.get(layer - 1), findViewById(R.id.image4));
                 break;
             case 5:
                 textures.append(layer - 1, name);
-                ContentLoader.showStorageImage(this, textures.get(layer - 1), findViewById(R.id.image5));
+                ContentLoader.showImage(this, textures.get(layer - 1), findViewById(R.id.image5));
                 break;
             case 6:
                 textures.append(layer - 1, name);
-                ContentLoader.showStorageImage(this, textures.get(layer - 1), findViewById(R.id.image6));
+                ContentLoader.showImage(this, textures.get(layer - 1), findViewById(R.id.image6));
                 break;
             case 7:
                 textures.append(layer - 1, name);
-                ContentLoader.showStorageImage(this, textures.get(layer - 1), findViewById(R.id.image7));
+                ContentLoader.showImage(this, textures.get(layer - 1), findViewById(R.id.image7));
                 break;
             case 8:
                 textures.append(layer - 1, name);
-                ContentLoader.showStorageImage(this, textures.get(layer - 1), findViewById(R.id.image8));
+                ContentLoader.showImage(this, textures.get(layer - 1), findViewById(R.id.image8));
                 break;
             case 9:
                 textures.append(layer - 1, name);
-                ContentLoader.showStorageImage(this, textures.get(layer - 1), findViewById(R.id.image9));
+                ContentLoader.showImage(this, textures.get(layer - 1), findViewById(R.id.image9));
                 break;
         }
     }
@@ -124,31 +124,31 @@ public class WeaponActivityNew extends BaseActivity implements SkinSelectDialog.
         // passes it to setNames.
         textures = weapon.getNames();
         if (!textures.get(0).isEmpty()) {
-            ContentLoader.showStorageImage(this, textures.get(0), findViewById(R.id.image1));
+            ContentLoader.showImage(this, textures.get(0), findViewById(R.id.image1));
         }
         if (!textures.get(1).isEmpty()) {
-            ContentLoader.showStorageImage(this, textures.get(1), findViewById(R.id.image2));
+            ContentLoader.showImage(this, textures.get(1), findViewById(R.id.image2));
         }
         if (!textures.get(2).isEmpty()) {
-            ContentLoader.showStorageImage(this, textures.get(2), findViewById(R.id.image3));
+            ContentLoader.showImage(this, textures.get(2), findViewById(R.id.image3));
         }
         if (!textures.get(3).isEmpty()) {
-            ContentLoader.showStorageImage(this, textures.get(3), findViewById(R.id.image4));
+            ContentLoader.showImage(this, textures.get(3), findViewById(R.id.image4));
         }
         if (!textures.get(4).isEmpty()) {
-            ContentLoader.showStorageImage(this, textures.get(4), findViewById(R.id.image5));
+            ContentLoader.showImage(this, textures.get(4), findViewById(R.id.image5));
         }
         if (!textures.get(5).isEmpty()) {
-            ContentLoader.showStorageImage(this, textures.get(5), findViewById(R.id.image6));
+            ContentLoader.showImage(this, textures.get(5), findViewById(R.id.image6));
         }
         if (!textures.get(6).isEmpty()) {
-            ContentLoader.showStorageImage(this, textures.get(6), findViewById(R.id.image7));
+            ContentLoader.showImage(this, textures.get(6), findViewById(R.id.image7));
         }
         if (!textures.get(7).isEmpty()) {
-            ContentLoader.showStorageImage(this, textures.get(7), findViewById(R.id.image8));
+            ContentLoader.showImage(this, textures.get(7), findViewById(R.id.image8));
         }
         if (!textures.get(8).isEmpty()) {
-            ContentLoader.showStorageImage(this, textures.get(8), findViewById(R.id.image9));
+            ContentLoader.showImage(this, textures.get(8), findViewById(R.id.image9));
         }
     }
 
@@ -202,6 +202,8 @@ public class WeaponActivityNew extends BaseActivity implements SkinSelectDialog.
         Switch switchCrafting = findViewById(R.id.switchCrafting);
         LinearLayout containerCrafting = findViewById(R.id.containerCrafting);
         editCraftingCount = findViewById(R.id.editCraftingCount);
+        weapon = getIntent().getParcelableExtra("Element");
+        position = getIntent().getIntExtra("position", -1);
 
         // Folder and file names come from the weapon id at click time, lowercased with spaces
         // turned into underscores. "Iron Sword" loads .../weapon/iron_sword/iron_sword.json and

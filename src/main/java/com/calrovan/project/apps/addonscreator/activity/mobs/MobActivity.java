@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.bumptech.glide.Glide;
 import com.calrovan.addonsforminecraftpe.R;
 import com.calrovan.project.ads.admob.AdMobBanner;
 import com.calrovan.project.ads.admob.AdMobInterstitial;
@@ -31,7 +32,6 @@ import unnamed.BaseActivity;
 import unnamed.ButtonStyler;
 import unnamed.ButtonTheme;
 import unnamed.ContentLoader;
-import unnamed.ImageLoader;
 import unnamed.ItemPickerCallback;
 import unnamed.ListPicker;
 import unnamed.PackRepository;
@@ -46,7 +46,7 @@ import unnamed.WindowStyler;
  * "position" through setResult. Single-choice pickers report through onItemSelected, multi-choice
  * pickers through onItemsSelected, and the skin choice through onSkinSelected.
  */
-public class MobActivity extends BaseActivity implements ListPicker.Listener, SkinSelectDialog.Listener, ItemPickerCallback, ProjectilePicker.Listener {
+public class MobActivity extends BaseActivity implements ListPicker.Listener, SkinSelectDialog.SkinSelectListener, ItemPickerCallback, ProjectilePicker.Listener {
 
     public AdMobBanner adBanner;
 
@@ -134,7 +134,7 @@ public class MobActivity extends BaseActivity implements ListPicker.Listener, Sk
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_item_mob_edit);
-        WindowStyler.style(this, true);
+        WindowStyler.apply(this, true);
 
         new StartupTracker(getApplicationContext());
 
@@ -181,50 +181,50 @@ public class MobActivity extends BaseActivity implements ListPicker.Listener, Sk
             // place by then.
             dataLoader.loadMob(mob.getName(), null, mob).observe(this, mob -> {
                 this.mob = mob;
-                views.basic.sizeEdit.setText(String.valueOf(this.mob.getSize()));
-                views.basic.moveSpeedEdit.setText(Double.valueOf(this.mob.getMoveSpeed()).toString());
+                views.basic.sizeEdit.setText(String.valueOf(this.mob.getScale()));
+                views.basic.moveSpeedEdit.setText(Double.valueOf(this.mob.getSpeed()).toString());
                 views.basic.healthEdit.setText(Double.valueOf(this.mob.getHealth()).toString());
 
                 views.features.inventorySwitch.setChecked(this.mob.hasInventory());
                 views.features.inventorySizeEdit.setText(Integer.valueOf(this.mob.getInventorySize()).toString());
-                views.features.pcrSwitch.setChecked(this.mob.isPcrEnabled());
-                views.features.positionXEdit.setText(Double.valueOf(this.mob.getPositionX()).toString());
-                views.features.positionYEdit.setText(Double.valueOf(this.mob.getPositionY()).toString());
-                views.features.positionZEdit.setText(Double.valueOf(this.mob.getPositionZ()).toString());
-                views.features.teleportSwitch.setChecked(this.mob.isTeleportEnabled());
-                views.features.teleportDistanceEdit.setText(Double.valueOf(this.mob.getTeleportDistance()).toString());
-                views.features.teleportRangeEdit.setText(Integer.valueOf(this.mob.getTeleportRange()).toString());
-                views.features.waterBreachSwitch.setChecked(this.mob.isWaterBreachEnabled());
-                views.features.waterBreachTimesEdit.setText(Integer.valueOf(this.mob.getWaterBreachTimes()).toString());
-                views.features.waterBreachBubblesSwitch.setChecked(this.mob.hasWaterBreachBubbles());
+                views.features.pcrSwitch.setChecked(this.mob.isRideable());
+                views.features.positionXEdit.setText(Double.valueOf(this.mob.getSeatX()).toString());
+                views.features.positionYEdit.setText(Double.valueOf(this.mob.getSeatY()).toString());
+                views.features.positionZEdit.setText(Double.valueOf(this.mob.getSeatZ()).toString());
+                views.features.teleportSwitch.setChecked(this.mob.canTeleport());
+                views.features.teleportDistanceEdit.setText(Double.valueOf(this.mob.getTargetDistance()).toString());
+                views.features.teleportRangeEdit.setText(Integer.valueOf(this.mob.getMaxRandomTeleportTime()).toString());
+                views.features.waterBreachSwitch.setChecked(this.mob.isBreathable());
+                views.features.waterBreachTimesEdit.setText(Integer.valueOf(this.mob.getSuffocateTime()).toString());
+                views.features.waterBreachBubblesSwitch.setChecked(this.mob.isGeneratesBubbles());
                 views.features.burnsInDaylightSwitch.setChecked(this.mob.isBurnsInDaylight());
                 views.features.hurtWhenWetSwitch.setChecked(this.mob.isHurtWhenWet());
                 views.features.fireImmuneSwitch.setChecked(this.mob.isFireImmune());
 
-                views.attack.damageSwitch.setChecked(this.mob.isDamageEnabled());
-                views.attack.damageValueEdit.setText(Integer.valueOf(this.mob.getDamageValue()).toString());
-                views.attack.meleeSwitch.setChecked(this.mob.isMeleeEnabled());
-                views.attack.meleeAttackSpeedEdit.setText(Double.valueOf(this.mob.getMeleeAttackSpeed()).toString());
-                views.attack.meleeTrackTargetSwitch.setChecked(this.mob.isMeleeTrackTarget());
-                views.attack.rangedAttackSwitch.setChecked(this.mob.isRangedAttackEnabled());
-                views.attack.attackSpeedEdit.setText(Double.valueOf(this.mob.getAttackSpeed()).toString());
+                views.attack.damageSwitch.setChecked(this.mob.isAttack());
+                views.attack.damageValueEdit.setText(Integer.valueOf(this.mob.getAttackDamage()).toString());
+                views.attack.meleeSwitch.setChecked(this.mob.hasMeleeAttack());
+                views.attack.meleeAttackSpeedEdit.setText(Double.valueOf(this.mob.getMeleeSpeedMultiplier()).toString());
+                views.attack.meleeTrackTargetSwitch.setChecked(this.mob.isTrackTarget());
+                views.attack.rangedAttackSwitch.setChecked(this.mob.hasRangedAttack());
+                views.attack.attackSpeedEdit.setText(Double.valueOf(this.mob.getRangedSpeed()).toString());
                 views.attack.attackRadiusEdit.setText(Double.valueOf(this.mob.getAttackRadius()).toString());
-                views.attack.attackBurstIntervalEdit.setText(Double.valueOf(this.mob.getAttackBurstInterval()).toString());
-                views.attack.attackBurstShotsEdit.setText(Double.valueOf(this.mob.getAttackBurstShots()).toString());
-                views.attack.nearestAttackableTargetSwitch.setChecked(this.mob.isNearestAttackableTargetEnabled());
-                views.attack.nearestAttackableTargetRadiusEdit.setText(Integer.valueOf(this.mob.getNearestAttackableTargetRadius()).toString());
+                views.attack.attackBurstIntervalEdit.setText(Double.valueOf(this.mob.getBurstInterval()).toString());
+                views.attack.attackBurstShotsEdit.setText(Double.valueOf(this.mob.getBurstShots()).toString());
+                views.attack.nearestAttackableTargetSwitch.setChecked(this.mob.hasNearestTarget());
+                views.attack.nearestAttackableTargetRadiusEdit.setText(Integer.valueOf(this.mob.getTargetRadius()).toString());
 
-                views.behavior.avoidOtherMobsSwitch.setChecked(this.mob.isAvoidOtherMobs());
-                views.behavior.leapAtTargetSwitch.setChecked(this.mob.isLeapAtTarget());
-                views.behavior.waterFloatSwitch.setChecked(this.mob.isWaterFloat());
-                views.behavior.panicSwitch.setChecked(this.mob.isPanic());
+                views.behavior.avoidOtherMobsSwitch.setChecked(this.mob.isAvoidMobs());
+                views.behavior.leapAtTargetSwitch.setChecked(this.mob.canLeap());
+                views.behavior.waterFloatSwitch.setChecked(this.mob.canFloat());
+                views.behavior.panicSwitch.setChecked(this.mob.canPanic());
                 views.behavior.breedableSwitch.setChecked(this.mob.isBreedable());
-                views.behavior.tamableSwitch.setChecked(this.mob.isTamable());
-                views.behavior.toLSSwitch.setChecked(this.mob.isToLSEnabled());
+                views.behavior.tamableSwitch.setChecked(this.mob.isTameable());
+                views.behavior.toLSSwitch.setChecked(this.mob.canTransform());
                 views.behavior.fleeSunSwitch.setChecked(this.mob.isFleeSun());
-                views.behavior.playerCanTameSwitch.setChecked(this.mob.isPlayerCanTame());
+                views.behavior.playerCanTameSwitch.setChecked(this.mob.isRideTamed());
                 views.behavior.restrictSunSwitch.setChecked(this.mob.isRestrictSun());
-                views.behavior.resistFallDamageSwitch.setChecked(this.mob.isResistFallDamage());
+                views.behavior.resistFallDamageSwitch.setChecked(this.mob.isFallDamageDisabled());
             });
         }
 
@@ -568,7 +568,7 @@ public class MobActivity extends BaseActivity implements ListPicker.Listener, Sk
             }
         });
 
-        ContentLoader.loadImage(MobActivity.this, mob.getIconUrl(), views.skinImage);
+        ContentLoader.showImage(MobActivity.this, mob.getImage(), views.skinImage);
         views.nameText.setText(mob.getName());
         views.skinButton.setOnClickListener(v -> {
             final SkinSelectDialog dialog = new SkinSelectDialog();
@@ -582,7 +582,7 @@ public class MobActivity extends BaseActivity implements ListPicker.Listener, Sk
             String skinName = mob.getName().toLowerCase().replace(" ", "_");
             String skinRef = "gs://addon-assets.example/mod-maker/custom/mobs/icons/" + urlRef + "/";
             // The JSON file holds the number of numbered skin images in the folder.
-            ContentLoader.loadJson(MobActivity.this, skinRef + skinName + ".json", jsonObject -> {
+            ContentLoader.loadContentObject(MobActivity.this, skinRef + skinName + ".json", jsonObject -> {
                 // A JSON count of 3 yields iron_golem1.png, iron_golem2.png and iron_golem3.png,
                 // numbered from 1. A missing or non-numeric count makes optInt return 0, so the
                 // dialog gets an empty list.
@@ -595,12 +595,12 @@ public class MobActivity extends BaseActivity implements ListPicker.Listener, Sk
             });
         });
 
-        views.basic.sizeEdit.setText(String.valueOf(mob.getSize()));
-        views.basic.moveSpeedEdit.setText(Double.valueOf(mob.getMoveSpeed()).toString());
+        views.basic.sizeEdit.setText(String.valueOf(mob.getScale()));
+        views.basic.moveSpeedEdit.setText(Double.valueOf(mob.getSpeed()).toString());
         views.basic.healthEdit.setText(Double.valueOf(mob.getHealth()).toString());
         views.basic.typeFamilyButton.setOnClickListener(view -> {
             final ListPicker dialog = new ListPicker();
-            dialog.setItems(unmodifiableMobs.toArray(new String[0]), mob.getTypeFamily());
+            dialog.setItems(unmodifiableMobs.toArray(new String[0]), mob.getFamilies());
             // Request ids route picker results. Ids 0 (type family), 2 (nearest-target types), 3
             // (avoided mobs), 5 (breed items) and 6 (tame items) come back through
             // onItemsSelected. Ids 1 (projectile), 4 (baby) and 7 (ToLS type) come back through
@@ -613,83 +613,83 @@ public class MobActivity extends BaseActivity implements ListPicker.Listener, Sk
         // Integer fields are written with Integer.toString, so untouched text such as "5" parses
         // back with Integer.valueOf in saveMob.
         views.features.inventorySizeEdit.setText(Integer.valueOf(mob.getInventorySize()).toString());
-        views.features.pcrSwitch.setChecked(mob.isPcrEnabled());
-        views.features.positionXEdit.setText(Double.valueOf(mob.getPositionX()).toString());
-        views.features.positionYEdit.setText(Double.valueOf(mob.getPositionY()).toString());
-        views.features.positionZEdit.setText(Double.valueOf(mob.getPositionZ()).toString());
-        views.features.teleportSwitch.setChecked(mob.isTeleportEnabled());
-        views.features.teleportDistanceEdit.setText(Double.valueOf(mob.getTeleportDistance()).toString());
-        views.features.teleportRangeEdit.setText(Integer.valueOf(mob.getTeleportRange()).toString());
-        views.features.waterBreachSwitch.setChecked(mob.isWaterBreachEnabled());
-        views.features.waterBreachTimesEdit.setText(Integer.valueOf(mob.getWaterBreachTimes()).toString());
-        views.features.waterBreachBubblesSwitch.setChecked(mob.hasWaterBreachBubbles());
+        views.features.pcrSwitch.setChecked(mob.isRideable());
+        views.features.positionXEdit.setText(Double.valueOf(mob.getSeatX()).toString());
+        views.features.positionYEdit.setText(Double.valueOf(mob.getSeatY()).toString());
+        views.features.positionZEdit.setText(Double.valueOf(mob.getSeatZ()).toString());
+        views.features.teleportSwitch.setChecked(mob.canTeleport());
+        views.features.teleportDistanceEdit.setText(Double.valueOf(mob.getTargetDistance()).toString());
+        views.features.teleportRangeEdit.setText(Integer.valueOf(mob.getMaxRandomTeleportTime()).toString());
+        views.features.waterBreachSwitch.setChecked(mob.isBreathable());
+        views.features.waterBreachTimesEdit.setText(Integer.valueOf(mob.getSuffocateTime()).toString());
+        views.features.waterBreachBubblesSwitch.setChecked(mob.isGeneratesBubbles());
         views.features.burnsInDaylightSwitch.setChecked(mob.isBurnsInDaylight());
         views.features.hurtWhenWetSwitch.setChecked(mob.isHurtWhenWet());
         views.features.fireImmuneSwitch.setChecked(mob.isFireImmune());
 
-        views.attack.damageSwitch.setChecked(mob.isDamageEnabled());
-        views.attack.damageValueEdit.setText(Integer.valueOf(mob.getDamageValue()).toString());
-        views.attack.meleeSwitch.setChecked(mob.isMeleeEnabled());
-        views.attack.meleeAttackSpeedEdit.setText(Double.valueOf(mob.getMeleeAttackSpeed()).toString());
-        views.attack.meleeTrackTargetSwitch.setChecked(mob.isMeleeTrackTarget());
-        views.attack.rangedAttackSwitch.setChecked(mob.isRangedAttackEnabled());
-        views.attack.attackSpeedEdit.setText(Double.valueOf(mob.getAttackSpeed()).toString());
+        views.attack.damageSwitch.setChecked(mob.isAttack());
+        views.attack.damageValueEdit.setText(Integer.valueOf(mob.getAttackDamage()).toString());
+        views.attack.meleeSwitch.setChecked(mob.hasMeleeAttack());
+        views.attack.meleeAttackSpeedEdit.setText(Double.valueOf(mob.getMeleeSpeedMultiplier()).toString());
+        views.attack.meleeTrackTargetSwitch.setChecked(mob.isTrackTarget());
+        views.attack.rangedAttackSwitch.setChecked(mob.hasRangedAttack());
+        views.attack.attackSpeedEdit.setText(Double.valueOf(mob.getRangedSpeed()).toString());
         views.attack.attackRadiusEdit.setText(Double.valueOf(mob.getAttackRadius()).toString());
-        views.attack.attackBurstIntervalEdit.setText(Double.valueOf(mob.getAttackBurstInterval()).toString());
+        views.attack.attackBurstIntervalEdit.setText(Double.valueOf(mob.getBurstInterval()).toString());
         // Burst shots is held as a double, so it shows as e.g. "3.0" and is read back with
         // Double.valueOf.
-        views.attack.attackBurstShotsEdit.setText(Double.valueOf(mob.getAttackBurstShots()).toString());
-        views.attack.nearestAttackableTargetSwitch.setChecked(mob.isNearestAttackableTargetEnabled());
-        views.attack.nearestAttackableTargetRadiusEdit.setText(Integer.valueOf(mob.getNearestAttackableTargetRadius()).toString());
+        views.attack.attackBurstShotsEdit.setText(Double.valueOf(mob.getBurstShots()).toString());
+        views.attack.nearestAttackableTargetSwitch.setChecked(mob.hasNearestTarget());
+        views.attack.nearestAttackableTargetRadiusEdit.setText(Integer.valueOf(mob.getTargetRadius()).toString());
         views.attack.attackTypesButton.setOnClickListener(view -> {
             final ProjectilePicker dialog = new ProjectilePicker();
             dialog.setTarget(MobActivity.this, 1);
             // The projectile choices come from a resource array rather than the mob list, and the
             // current projectile is passed in as the preselection.
-            dialog.setItems(getResources().getStringArray(R.array.projectiles), mob.getProjectile());
+            dialog.setItems(getResources().getStringArray(R.array.projectiles), mob.getProjectileType());
             dialog.showInActivity(MobActivity.this);
         });
         views.attack.nearestAttackableTargetTypesButton.setOnClickListener(view -> {
             final ListPicker dialog = new ListPicker();
-            dialog.setItems(unmodifiableMobs.toArray(new String[0]), mob.getNearestAttackableTargetTypes());
+            dialog.setItems(unmodifiableMobs.toArray(new String[0]), mob.getTargetTypes());
             dialog.setTarget(MobActivity.this, 2);
             dialog.showInActivity(MobActivity.this);
         });
 
-        views.behavior.avoidOtherMobsSwitch.setChecked(mob.isAvoidOtherMobs());
-        views.behavior.leapAtTargetSwitch.setChecked(mob.isLeapAtTarget());
-        views.behavior.waterFloatSwitch.setChecked(mob.isWaterFloat());
-        views.behavior.panicSwitch.setChecked(mob.isPanic());
+        views.behavior.avoidOtherMobsSwitch.setChecked(mob.isAvoidMobs());
+        views.behavior.leapAtTargetSwitch.setChecked(mob.canLeap());
+        views.behavior.waterFloatSwitch.setChecked(mob.canFloat());
+        views.behavior.panicSwitch.setChecked(mob.canPanic());
         views.behavior.breedableSwitch.setChecked(mob.isBreedable());
-        views.behavior.tamableSwitch.setChecked(mob.isTamable());
-        views.behavior.toLSSwitch.setChecked(mob.isToLSEnabled());
+        views.behavior.tamableSwitch.setChecked(mob.isTameable());
+        views.behavior.toLSSwitch.setChecked(mob.canTransform());
         views.behavior.fleeSunSwitch.setChecked(mob.isFleeSun());
-        views.behavior.playerCanTameSwitch.setChecked(mob.isPlayerCanTame());
+        views.behavior.playerCanTameSwitch.setChecked(mob.isRideTamed());
         views.behavior.restrictSunSwitch.setChecked(mob.isRestrictSun());
-        views.behavior.resistFallDamageSwitch.setChecked(mob.isResistFallDamage());
+        views.behavior.resistFallDamageSwitch.setChecked(mob.isFallDamageDisabled());
         views.behavior.avoidOtherMobsTypesButton.setOnClickListener(view -> {
             final ListPicker dialog = new ListPicker();
-            dialog.setItems(unmodifiableMobs.toArray(new String[0]), mob.getAvoidOtherMobsTypes());
+            dialog.setItems(unmodifiableMobs.toArray(new String[0]), mob.getAvoidTypes());
             dialog.setTarget(MobActivity.this, 3);
             dialog.showInActivity(MobActivity.this);
         });
         views.behavior.breedableBabyButton.setOnClickListener(view -> {
             // Baby choices come from the "friendly" category and are loaded again on every tap. A
             // dialog opens from the callback once for each result it delivers.
-            dataLoader.loadCategory("friendly").observe(MobActivity.this, items -> {
+            dataLoader.loadElementNames("friendly").observe(MobActivity.this, items -> {
                 String[] values = new String[items.size()];
                 for (int i = 0; i < items.size(); i++) {
                     values[i] = items.get(i);
                 }
                 final ProjectilePicker dialog = new ProjectilePicker();
                 dialog.setTarget(MobActivity.this, 4);
-                dialog.setItems(values, mob.getBreedBaby());
+                dialog.setItems(values, mob.getBabyType());
                 dialog.showInActivity(MobActivity.this);
             });
         });
         views.behavior.breedableItemsButton.setOnClickListener(view -> {
             // Breeding items and taming items are both picked from the "food" category.
-            dataLoader.loadCategory("food").observe(MobActivity.this, items -> {
+            dataLoader.loadElementNames("food").observe(MobActivity.this, items -> {
                 String[] values = new String[items.size()];
                 for (int i = 0; i < items.size(); i++) {
                     values[i] = items.get(i);
@@ -701,7 +701,7 @@ public class MobActivity extends BaseActivity implements ListPicker.Listener, Sk
             });
         });
         views.behavior.tamableItemsButton.setOnClickListener(view -> {
-            dataLoader.loadCategory("food").observe(MobActivity.this, items -> {
+            dataLoader.loadElementNames("food").observe(MobActivity.this, items -> {
                 String[] values = new String[items.size()];
                 for (int i = 0; i < items.size(); i++) {
                     values[i] = items.get(i);
@@ -716,7 +716,7 @@ public class MobActivity extends BaseActivity implements ListPicker.Listener, Sk
             final ProjectilePicker dialog = new ProjectilePicker();
             // Only one ToLS type can be chosen, so this reuses the single-choice picker with the
             // full sorted mob list.
-            dialog.setItems(unmodifiableMobs.toArray(new String[0]), mob.getToLSType());
+            dialog.setItems(unmodifiableMobs.toArray(new String[0]), mob.getTransformInto());
             dialog.setTarget(MobActivity.this, 7);
             dialog.showInActivity(MobActivity.this);
         });
@@ -759,49 +759,49 @@ public class MobActivity extends BaseActivity implements ListPicker.Listener, Sk
      * The decimal fields accept both "2" and "2.0".
      */
     public final void saveMob() {
-        mob.setMoveSpeed(Double.valueOf(views.basic.moveSpeedEdit.getText().toString()));
+        mob.setSpeed(Double.valueOf(views.basic.moveSpeedEdit.getText().toString()));
         mob.setHealth(Double.valueOf(views.basic.healthEdit.getText().toString()));
-        mob.setSize(Double.valueOf(views.basic.sizeEdit.getText().toString()));
+        mob.setScale(Double.valueOf(views.basic.sizeEdit.getText().toString()));
         mob.setInventory(views.features.inventorySwitch.isChecked());
         mob.setInventorySize(Integer.valueOf(views.features.inventorySizeEdit.getText().toString()));
-        mob.setPcrEnabled(views.features.pcrSwitch.isChecked());
-        mob.setPositionX(Double.valueOf(views.features.positionXEdit.getText().toString()));
-        mob.setPositionY(Double.valueOf(views.features.positionYEdit.getText().toString()));
-        mob.setPositionZ(Double.valueOf(views.features.positionZEdit.getText().toString()));
-        mob.setTeleportEnabled(views.features.teleportSwitch.isChecked());
-        mob.setTeleportRange(Integer.valueOf(views.features.teleportRangeEdit.getText().toString()));
-        mob.setTeleportDistance(Double.valueOf(views.features.teleportDistanceEdit.getText().toString()));
-        mob.setWaterBreachEnabled(views.features.waterBreachSwitch.isChecked());
-        mob.setWaterBreachTimes(Integer.valueOf(views.features.waterBreachTimesEdit.getText().toString()));
-        mob.setWaterBreachBubbles(views.features.waterBreachBubblesSwitch.isChecked());
+        mob.setRideable(views.features.pcrSwitch.isChecked());
+        mob.setSeatX(Double.valueOf(views.features.positionXEdit.getText().toString()));
+        mob.setSeatY(Double.valueOf(views.features.positionYEdit.getText().toString()));
+        mob.setSeatZ(Double.valueOf(views.features.positionZEdit.getText().toString()));
+        mob.setTeleport(views.features.teleportSwitch.isChecked());
+        mob.setMaxRandomTeleportTime(Integer.valueOf(views.features.teleportRangeEdit.getText().toString()));
+        mob.setTargetDistance(Double.valueOf(views.features.teleportDistanceEdit.getText().toString()));
+        mob.setBreathable(views.features.waterBreachSwitch.isChecked());
+        mob.setSuffocateTime(Integer.valueOf(views.features.waterBreachTimesEdit.getText().toString()));
+        mob.setGeneratesBubbles(views.features.waterBreachBubblesSwitch.isChecked());
         mob.setBurnsInDaylight(views.features.burnsInDaylightSwitch.isChecked());
         mob.setHurtWhenWet(views.features.hurtWhenWetSwitch.isChecked());
         mob.setFireImmune(views.features.fireImmuneSwitch.isChecked());
 
-        mob.setDamageEnabled(views.attack.damageSwitch.isChecked());
-        mob.setDamageValue(Integer.valueOf(views.attack.damageValueEdit.getText().toString()));
-        mob.setMeleeEnabled(views.attack.meleeSwitch.isChecked());
-        mob.setMeleeAttackSpeed(Double.valueOf(views.attack.meleeAttackSpeedEdit.getText().toString()));
-        mob.setMeleeTrackTarget(views.attack.meleeTrackTargetSwitch.isChecked());
-        mob.setRangedAttackEnabled(views.attack.rangedAttackSwitch.isChecked());
-        mob.setAttackSpeed(Double.valueOf(views.attack.attackSpeedEdit.getText().toString()));
+        mob.setAttack(views.attack.damageSwitch.isChecked());
+        mob.setAttackDamage(Integer.valueOf(views.attack.damageValueEdit.getText().toString()));
+        mob.setMeleeAttack(views.attack.meleeSwitch.isChecked());
+        mob.setMeleeSpeedMultiplier(Double.valueOf(views.attack.meleeAttackSpeedEdit.getText().toString()));
+        mob.setTrackTarget(views.attack.meleeTrackTargetSwitch.isChecked());
+        mob.setRangedAttack(views.attack.rangedAttackSwitch.isChecked());
+        mob.setRangedSpeed(Double.valueOf(views.attack.attackSpeedEdit.getText().toString()));
         mob.setAttackRadius(Double.valueOf(views.attack.attackRadiusEdit.getText().toString()));
-        mob.setAttackBurstShots(Double.valueOf(views.attack.attackBurstShotsEdit.getText().toString()));
-        mob.setAttackBurstInterval(Double.valueOf(views.attack.attackBurstIntervalEdit.getText().toString()));
-        mob.setNearestAttackableTargetEnabled(views.attack.nearestAttackableTargetSwitch.isChecked());
-        mob.setNearestAttackableTargetRadius(Integer.valueOf(views.attack.nearestAttackableTargetRadiusEdit.getText().toString()));
+        mob.setBurstShots(Double.valueOf(views.attack.attackBurstShotsEdit.getText().toString()));
+        mob.setBurstInterval(Double.valueOf(views.attack.attackBurstIntervalEdit.getText().toString()));
+        mob.setNearestTarget(views.attack.nearestAttackableTargetSwitch.isChecked());
+        mob.setTargetRadius(Integer.valueOf(views.attack.nearestAttackableTargetRadiusEdit.getText().toString()));
 
-        mob.setAvoidOtherMobs(views.behavior.avoidOtherMobsSwitch.isChecked());
-        mob.setLeapAtTarget(views.behavior.leapAtTargetSwitch.isChecked());
-        mob.setWaterFloat(views.behavior.waterFloatSwitch.isChecked());
+        mob.setAvoidMobs(views.behavior.avoidOtherMobsSwitch.isChecked());
+        mob.setLeap(views.behavior.leapAtTargetSwitch.isChecked());
+        mob.setFloat(views.behavior.waterFloatSwitch.isChecked());
         mob.setPanic(views.behavior.panicSwitch.isChecked());
         mob.setBreedable(views.behavior.breedableSwitch.isChecked());
-        mob.setTamable(views.behavior.tamableSwitch.isChecked());
-        mob.setToLSEnabled(views.behavior.toLSSwitch.isChecked());
+        mob.setTameable(views.behavior.tamableSwitch.isChecked());
+        mob.setTransform(views.behavior.toLSSwitch.isChecked());
         mob.setFleeSun(views.behavior.fleeSunSwitch.isChecked());
-        mob.setPlayerCanTame(views.behavior.playerCanTameSwitch.isChecked());
+        mob.setRideTamed(views.behavior.playerCanTameSwitch.isChecked());
         mob.setRestrictSun(views.behavior.restrictSunSwitch.isChecked());
-        mob.setResistFallDamage(views.behavior.resistFallDamageSwitch.isChecked());
+        mob.setFallDamageDisabled(views.behavior.resistFallDamageSwitch.isChecked());
 
         // The result carries the edited mob and the unchanged position, which is -1 for an element
         // opened without one.
@@ -809,7 +809,7 @@ public class MobActivity extends BaseActivity implements ListPicker.Listener, Sk
         intent.putExtra("Element", mob);
         intent.putExtra("position", elementPosition);
         // Loads the mob's image into a detached view so it is fetched ahead of time.
-        ImageLoader.with(MobActivity.this).load(mob.getImageUrl()).into(new ImageView(MobActivity.this));
+        Glide.with(MobActivity.this).load(mob.getSkin()).into(new ImageView(MobActivity.this));
 
         // The result is set before finish so the caller receives it. The interstitial is requested
         // afterwards, while this activity is already finishing.
@@ -825,7 +825,7 @@ public class MobActivity extends BaseActivity implements ListPicker.Listener, Sk
     @Override
     public void onSkinSelected(int requestId, String skin) {
         // The picker returns the icon path; the skin texture sits under "skins" instead.
-        mob.setSkinPath(skin.replace("icons", "skins"));
+        mob.setSkin(skin.replace("icons", "skins"));
     }
 
     @Override
@@ -833,11 +833,11 @@ public class MobActivity extends BaseActivity implements ListPicker.Listener, Sk
         // Ids 1, 4 and 7 belong to single-choice pickers. They and any unknown id are ignored
         // here.
         if (requestId == 0) {
-            mob.setTypeFamily(items);
+            mob.setFamilies(items);
         } else if (requestId == 2) {
-            mob.setNearestAttackableTargetTypes(items);
+            mob.setTargetTypes(items);
         } else if (requestId == 3) {
-            mob.setAvoidOtherMobsTypes(items);
+            mob.setAvoidTypes(items);
         } else if (requestId == 5) {
             mob.setBreedItems(items);
         } else if (requestId == 6) {
@@ -848,11 +848,11 @@ public class MobActivity extends BaseActivity implements ListPicker.Listener, Sk
     @Override
     public void onItemSelected(int requestId, String item) {
         if (requestId == 1) {
-            mob.setProjectile(item);
+            mob.setProjectileType(item);
         } else if (requestId == 4) {
-            mob.setBreedBaby(item);
+            mob.setBabyType(item);
         } else {
-            mob.setToLSType(item);
+            mob.setTransformInto(item);
         }
     }
 

@@ -1,0 +1,10 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/** A text field of a JSON object; "" when it is missing. */
+public class JsonFieldReader {
+    public static String a(JSONObject object, String key) {
+        return object.optString(key);
+    }
+}

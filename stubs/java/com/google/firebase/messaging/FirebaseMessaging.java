@@ -1,0 +1,23 @@
+/* Stand-in for push messaging (Firebase Messaging, whose constructor is not public): keeps what it is given. */
+package com.google.firebase.messaging;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import unnamed.GlobalEventPublisher;
+import unnamed.HeartBeatChecker;
+import unnamed.TransportFactory;
+import unnamed.UserAgentPublisher;
+
+public class FirebaseMessaging {
+    public final FirebaseApp app;
+    public final FirebaseInstanceId instanceId;
+    public final TransportFactory transportFactory;
+
+    public FirebaseMessaging(FirebaseApp app, FirebaseInstanceId instanceId, GlobalEventPublisher eventPublisher,
+            HeartBeatChecker heartBeatChecker, UserAgentPublisher userAgentPublisher, TransportFactory transportFactory) {
+        this.app = app;
+        this.instanceId = instanceId;
+        this.transportFactory = transportFactory;
+    }
+}

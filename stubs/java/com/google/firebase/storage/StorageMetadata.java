@@ -1,0 +1,14 @@
+/* Stand-in for Firebase Storage's StorageMetadata: the served file's modification time. */
+package com.google.firebase.storage;
+
+public class StorageMetadata {
+    private final long updatedTimeMillis;
+
+    StorageMetadata(long updatedTimeMillis) {
+        this.updatedTimeMillis = updatedTimeMillis;
+    }
+
+    public long getUpdatedTimeMillis() {
+        return updatedTimeMillis;
+    }
+}

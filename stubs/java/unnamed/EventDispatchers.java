@@ -1,0 +1,10 @@
+/* Stand-in for a Firebase components internal: the task that hands one event to one subscriber. */
+package unnamed;
+
+import java.util.Map;
+
+public final class EventDispatchers {
+    public static Runnable create(Map.Entry entry, Event event) {
+        return () -> EventBus.dispatch(entry, event);
+    }
+}

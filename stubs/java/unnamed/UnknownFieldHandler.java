@@ -1,0 +1,5 @@
+/* Stand-in for a protobuf-lite internal (package-private in the served protobuf): a type only. */
+package unnamed;
+
+public abstract class UnknownFieldHandler<UT, UB> {
+}

@@ -1390,8 +1390,7 @@ public class PackRepository {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Written at the addon root. importPackArchive keeps such a "changes" entry at the root
-        // too.
+        // Written at the addon root. importPackArchive puts such a "changes" entry back there.
         writeText(new File(AddonData + "/changes.json"), resultsPackObject.toString());
 
     }

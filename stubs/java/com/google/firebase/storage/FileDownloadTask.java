@@ -25,6 +25,7 @@ public class FileDownloadTask {
     private final TaskCompletionSource<TaskSnapshot> source = new TaskCompletionSource<>(cancellation.getToken());
     private final List<OnProgressListener<? super TaskSnapshot>> progressListeners = new ArrayList<>();
     private final TaskSnapshot snapshot = new TaskSnapshot();
+    private boolean canceled;
 
     public class TaskSnapshot {
         private long bytesTransferred;
@@ -41,7 +42,7 @@ public class FileDownloadTask {
 
     FileDownloadTask(StorageReference reference, File destination) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (!isInProgress()) return;
+            if (canceled) return;
             try {
                 File file = reference.file();
                 snapshot.totalByteCount = file.length();
@@ -60,11 +61,12 @@ public class FileDownloadTask {
     }
 
     public boolean isInProgress() {
-        return !source.getTask().isComplete();
+        return !canceled && !source.getTask().isComplete();
     }
 
     public boolean cancel() {
         if (!isInProgress()) return false;
+        canceled = true;
         cancellation.cancel();
         return true;
     }

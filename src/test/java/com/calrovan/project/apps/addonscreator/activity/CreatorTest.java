@@ -1,0 +1,318 @@
+package com.calrovan.project.apps.addonscreator.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrovan.addonsforminecraftpe.R;
+import com.calrovan.project.activity.ActivitySettings;
+import com.calrovan.project.apps.addonscreator.models.Element;
+import com.calrovan.project.apps.addonscreator.models.Food;
+import com.calrovan.project.apps.addonscreator.models.Mob;
+import com.calrovan.project.apps.addonscreator.models.Model;
+import com.calrovan.project.apps.addonscreator.models.Projectile;
+import com.calrovan.project.apps.addonscreator.models.TNT;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
+
+import unnamed.AppConfig;
+import unnamed.PackRepository;
+
+/** The addon creator list: sample addon, saved addons, export, import, delete, settings; export and reload. */
+@RunWith(RobolectricTestRunner.class)
+public class CreatorTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    Application app;
+    File root = new File(PackRepository.appRootDir);
+
+    static void write(File file, String text) throws Exception {
+        file.getParentFile().mkdirs();
+        Files.writeString(file.toPath(), text);
+    }
+
+    @Before
+    public void serveCatalogues() throws Exception {
+        File mm = new File(folder.getRoot(), "mod-maker");
+        write(new File(mm, "behavior_pack/entities/tnt.json"), "{\"minecraft:entity\":{\"components\":{\"minecraft:explode\":{\"power\":4,\"causesFire\":false}}}}");
+        write(new File(mm, "behavior_pack/items.json"), "{\"items\":{\"clownfish\":{\"use_duration\":32,\"food\":{\"nutrition\":1}}}}");
+        write(new File(mm, "behavior_pack/entities/slime.json"), "{\"minecraft:entity\":{\"components\":{\"minecraft:projectile\":{\"power\":1,\"gravity\":0.05,\"onHit\":{}}}}}");
+        write(new File(mm, "behavior_pack/entities/cow.json"), "{\"minecraft:entity\":{\"components\":{\"minecraft:health\":{\"value\":10}}}}");
+        write(new File(mm, "projectiles.json"), "[{\"name\":\"Slimeball\",\"pathImage\":\"items/slimeball.png\"}]");
+        write(new File(mm, "foods.json"), "[{\"name\":\"Clownfish\",\"nameEntity\":\"fish_clown\",\"pathImage\":\"items/fish_clownfish_raw.png\"}]");
+        write(new File(mm, "mobs.json"), "{\"friendly\":[{\"name\":\"Cow\",\"pathImage\":\"entity/cow/cow.png\"}],\"neutral\":[],\"hostile\":[]}");
+        write(new File(mm, "default/mobs/skins/cow.png"), "skin");
+        write(new File(mm, "models/mobs.json"), "{\"geometry.cow\":{}}");
+        write(new File(mm, "blocks.json"), "[{\"name\":\"TNT\",\"pathSide\":\"blocks/tnt_side.png\"}]");
+        write(new File(mm, "default/block/icons/tnt.png"), "icon");
+        write(new File(mm, "default/block/tnt.png"), "side");
+        System.setProperty("firebase.storage.dir", folder.getRoot().getPath());
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        deleteAll(root);
+        root.mkdirs();
+        AppConfig.isStandalone = false;
+    }
+
+    static void deleteAll(File f) {
+        File[] children = f.listFiles();
+        if (children != null) for (File c : children) deleteAll(c);
+        f.delete();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            Thread.sleep(10);
+        }
+        fail("timed out");
+    }
+
+    static RecyclerView list(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.lvMain);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    static String row(Activity activity, int position, int id) {
+        return ((TextView) list(activity).getChildAt(position).findViewById(id)).getText().toString();
+    }
+
+    ActivityCreator start() throws InterruptedException {
+        ActivityCreator creator = Robolectric.buildActivity(ActivityCreator.class).setup().get();
+        waitFor(() -> creator.adapter.getItemCount() > 0);
+        return creator;
+    }
+
+    void saveAddon(String name, String author, String version) throws Exception {
+        write(new File(root, name + "/" + name.replace(" ", "_") + "_resource_pack/manifest.json"),
+                "{\"header\":{\"author\":\"" + author + "\"},\"modules\":[{\"description\":\"d\",\"version\":" + version + "}]}");
+    }
+
+    @Test
+    public void permissionGateThenSampleAddon() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityCreator creator = Robolectric.buildActivity(ActivityCreator.class).setup().get();
+        assertEquals(View.VISIBLE, creator.findViewById(R.id.layout_permission).getVisibility());
+        assertEquals(0, creator.adapter.getItemCount());
+
+        creator.findViewById(R.id.buttonPermission).performClick();
+        assertEquals(100, shadowOf(creator).getLastRequestedPermission().requestCode);
+        creator.onRequestPermissionsResult(100, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> creator.adapter.getItemCount() == 1);
+        assertEquals(View.GONE, creator.findViewById(R.id.layout_permission).getVisibility());
+        assertEquals("TNT Mod", row(creator, 0, R.id.modelName));
+        assertEquals("Sample Addon Studio", row(creator, 0, R.id.modelAuthor));
+        TNT tnt = (TNT) creator.models.get(0).getElements().get(0);
+        assertEquals(20.0, tnt.getRadius(), 0);
+        assertTrue(tnt.isPrimed());
+    }
+
+    @Test
+    public void savedAddonShowsWithAuthorAndVersion() throws Exception {
+        saveAddon("My Addon", "Someone", "[1,2,3]");
+        ActivityCreator creator = start();
+        assertEquals(1, creator.adapter.getItemCount());
+        assertEquals("My Addon", row(creator, 0, R.id.modelName));
+        assertEquals("Someone", row(creator, 0, R.id.modelAuthor));
+        assertEquals("1.2.3", row(creator, 0, R.id.modelVersion));
+    }
+
+    @Test
+    public void exportImportAndGameHandOff() throws Exception {
+        ActivityCreator creator = start();
+        File archive = new File(root, "TNT Mod.mcaddon");
+        list(creator).getChildAt(0).findViewById(R.id.modelExport).performClick();
+        waitFor(() -> "Minecraft is not installed".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        List<String> entries = new ArrayList<>();
+        try (ZipFile zip = new ZipFile(archive)) {
+            Collections.list(zip.entries()).forEach(e -> entries.add(e.getName()));
+        }
+        for (String e : new String[]{"TNT Mod_behavior_pack/manifest.json", "TNT Mod_behavior_pack/pack_icon.png",
+                "TNT Mod_behavior_pack/entities/tnt.json", "TNT Mod_resource_pack/manifest.json",
+                "TNT Mod_resource_pack/textures/blocks/tnt_side.png", "changes.json"}) {
+            assertTrue(e, entries.contains(e));
+        }
+
+        // with the game installed the archive is handed to it
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.mojang.minecraftpe";
+        shadowOf(app.getPackageManager()).installPackage(game);
+        creator.onItemExport(0);
+        AtomicReference<Intent> started = new AtomicReference<>();
+        waitFor(() -> started.updateAndGet(i -> i != null ? i : shadowOf(creator).getNextStartedActivity()) != null);
+        assertEquals("minecraft://?import=" + archive.getPath(), started.get().getDataString());
+
+        // import into an empty folder brings the addon back from disk
+        File copy = folder.newFile("copy.mcaddon");
+        Files.copy(archive.toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        deleteAll(root);
+        creator.findViewById(R.id.fabItemImport).performClick();
+        Intent chooser = shadowOf(creator).getNextStartedActivity();
+        shadowOf(creator).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(copy)));
+        waitFor(() -> creator.models.size() == 1 && "file".equals(creator.models.get(0).getIcon().getScheme()));
+        assertEquals("Sample Addon Studio", creator.models.get(0).getAuthor());
+        assertEquals("0.0.1", creator.models.get(0).getVersion());
+        assertTrue(new File(root, "TNT Mod/changes.json").isFile());
+        assertTrue(new File(root, "TNT Mod/TNT Mod_resource_pack/pack_icon.png").isFile());
+
+        // an archive without a pack folder is not an addon
+        File other = folder.newFile("other.zip");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(other))) {
+            zip.putNextEntry(new ZipEntry("readme.txt"));
+            zip.write(1);
+        }
+        creator.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(other)));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("No addon was found in this file", message.getText().toString());
+    }
+
+    @Test
+    public void swipeCancelRestoresAndDeleteRemovesTheFolder() throws Exception {
+        saveAddon("My Addon", "Someone", "[1,0,0]");
+        ActivityCreator creator = start();
+        creator.onSwiped(list(creator).findViewHolderForAdapterPosition(0));
+        assertEquals(0, creator.adapter.getItemCount());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, creator.adapter.getItemCount());
+        assertEquals("My Addon", row(creator, 0, R.id.modelName));
+
+        creator.onSwiped(list(creator).findViewHolderForAdapterPosition(0));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !new File(root, "My Addon").exists());
+        assertEquals(View.VISIBLE, creator.findViewById(R.id.empty).getVisibility());
+    }
+
+    @Test
+    public void settingsMenuOnlyWhenStandalone() throws Exception {
+        AppConfig.isStandalone = true;
+        ActivityCreator creator = start();
+        assertTrue(shadowOf(creator).getOptionsMenu().findItem(R.id.settings) != null);
+        creator.onOptionsItemSelected(new RoboMenuItem(R.id.settings));
+        assertEquals(ActivitySettings.class.getName(), shadowOf(creator).getNextStartedActivity().getComponent().getClassName());
+        ActivitySettings settings = Robolectric.buildActivity(ActivitySettings.class).setup().get();
+        assertEquals("Settings", settings.getTitle().toString());
+    }
+
+    @Test
+    public void exportThenReloadKeepsTntRadiusAndPrimed() throws Exception {
+        ActivityCreator creator = start();
+        PackRepository repository = new PackRepository(creator);
+        Model model = new Model("Boom", "A", "d", "1.0", Uri.parse("gs://content-bucket.example/mod-maker/default/block/icons/tnt.png"));
+        TNT tnt = new TNT("TNT", "gs://content-bucket.example/mod-maker/default/block/icons/tnt.png");
+        tnt.setRadius(7.5);
+        tnt.setPrimed(true);
+        tnt.setSoundName("gs://content-bucket.example/mod-maker/default/block/tnt.png");
+        tnt.setTexture("blocks/tnt_side.png");
+        List<Element> elements = new ArrayList<>();
+        elements.add(tnt);
+        model.setElements(elements);
+        AtomicReference<Boolean> packed = new AtomicReference<>();
+        repository.packAddon(model, packed::set);
+        waitFor(() -> packed.get() != null);
+        assertTrue(packed.get());
+
+        AtomicReference<List<Element>> loaded = new AtomicReference<>();
+        repository.loadPackElements("Boom").observe(creator, loaded::set);
+        waitFor(() -> loaded.get() != null && loaded.get().size() == 1 && ((TNT) loaded.get().get(0)).getRadius() == 7.5);
+        TNT back = (TNT) loaded.get().get(0);
+        assertTrue(back.isPrimed());
+        assertEquals("blocks/tnt_side.png", back.getTexture());
+        assertTrue(back.getSoundName().endsWith("Boom_resource_pack/textures/blocks/tnt_side.png"));
+    }
+
+    @Test
+    public void exportThenReloadKeepsProjectileMobAndFoodEdits() throws Exception {
+        ActivityCreator creator = start();
+        PackRepository repository = new PackRepository(creator);
+        String icon = "gs://content-bucket.example/mod-maker/default/block/icons/tnt.png";
+        Model model = new Model("Zoo", "A", "d", "1", Uri.parse(icon));
+        Projectile slimeball = new Projectile("Slimeball", icon);
+        slimeball.setPathImage("items/slimeball.png");
+        slimeball.setKnockback(true);
+        slimeball.setExplosive(true);
+        slimeball.setExplosionPower(3);
+        Mob cow = new Mob("Cow", icon);
+        cow.setPathImage("entity/cow/cow.png");
+        cow.setSkin("gs://content-bucket.example/mod-maker/default/mobs/skins/cow.png");
+        cow.setMeleeAttack(true);
+        cow.setMeleeSpeedMultiplier(1.5);
+        cow.setBreedable(true);
+        cow.setBabyType("cow");
+        cow.setBreedItems(Arrays.asList("wheat", "carrot"));
+        Food fish = new Food("Clownfish", icon);
+        fish.setIcon("fish_clown");
+        fish.setSound("items/fish_clownfish_raw.png");
+        fish.setTexture(icon);
+        fish.setNutrition(7);
+        fish.setSaturation(3);
+        model.setElements(new ArrayList<>(Arrays.asList(slimeball, cow, fish)));
+        AtomicReference<Boolean> packed = new AtomicReference<>();
+        repository.packAddon(model, packed::set);
+        waitFor(() -> packed.get() != null);
+
+        AtomicReference<List<Element>> loaded = new AtomicReference<>();
+        repository.loadPackElements("Zoo").observe(creator, loaded::set);
+        waitFor(() -> loaded.get() != null && loaded.get().size() == 3);
+        Projectile p = (Projectile) find(loaded.get(), "Slimeball");
+        Mob m = (Mob) find(loaded.get(), "Cow");
+        Food f = (Food) find(loaded.get(), "Clownfish");
+        waitFor(() -> p.isExplosive() && m.isBreedable() && f.getNutrition() == 7);
+        assertTrue(p.isKnockback());
+        assertEquals(3, p.getExplosionPower(), 0);
+        assertEquals(1.5, m.getMeleeSpeedMultiplier(), 0);
+        assertEquals("cow", m.getBabyType());
+        assertEquals(Arrays.asList("wheat", "carrot"), m.getBreedItems());
+        assertEquals(3, f.getSaturation());
+    }
+
+    static Element find(List<Element> elements, String name) {
+        for (Element e : elements) if (e.getName().equals(name)) return e;
+        throw new AssertionError(name + " not reloaded");
+    }
+}

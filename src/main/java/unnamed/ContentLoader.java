@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrovan.addonsforminecraftpe.R;
 import com.calrovan.project.activity.ActivityContent;
+import com.calrovan.project.apps.addonscreator.activity.ActivityCreator;
 import com.calrovan.project.apps.wallpaper.ActivityWallpaperPreview;
 import com.calrovan.project.util.network.NetworkManager;
 import com.bumptech.glide.Glide;
@@ -512,7 +513,7 @@ public class ContentLoader {
 
     private static void openCategory(final AppCompatActivity activity, final Category child) {
         if (child.getType().equals("Addons")) {
-            activity.startActivity(new Intent().setClassName(activity, "com.calrovan.project.apps.addonscreator.activity.ActivityCreator"));
+            activity.startActivity(new Intent(activity, ActivityCreator.class));
             return;
         }
         Config.isRootScreen = false;
@@ -529,8 +530,10 @@ public class ContentLoader {
         if (url.isEmpty()) return;
         DownloadViewModel viewModel = new ViewModelProvider(activity, new ViewModelProvider.AndroidViewModelFactory(activity.getApplication())).get(DownloadViewModel.class);
         if (!viewModel.getDownloadLiveData().hasObservers()) {
+            // the state of an earlier download, which LiveData hands to a new observer, was told already
+            final DownloadState told = viewModel.getDownloadLiveData().getValue();
             viewModel.getDownloadLiveData().observe(activity, state -> {
-                if (state.status == 1) ToastHelper.show(activity, state.resultCode == 0 ? R.string.file_saved : R.string.error);
+                if (state != told && state.status == 1) ToastHelper.show(activity, state.resultCode == 0 ? R.string.file_saved : R.string.error);
             });
         }
         viewModel.startDownload(url, MasterMcpePaths.buildDirectoryPath(item), FileNameUtils.getFileName(url), 0);

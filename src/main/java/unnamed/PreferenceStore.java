@@ -6,14 +6,18 @@ import android.content.SharedPreferences;
 /** The app's shared preferences. */
 public class PreferenceStore {
     private static PreferenceStore instance;
+    private final Context context;
     private final SharedPreferences preferences;
 
     private PreferenceStore(Context context) {
-        preferences = context.getApplicationContext().getSharedPreferences("preferences", Context.MODE_PRIVATE);
+        this.context = context;
+        preferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
     }
 
+    /** One store per application (a test host may start a new application in the same process). */
     public static synchronized PreferenceStore getInstance(Context context) {
-        if (instance == null) instance = new PreferenceStore(context);
+        Context application = context.getApplicationContext();
+        if (instance == null || instance.context != application) instance = new PreferenceStore(application);
         return instance;
     }
 

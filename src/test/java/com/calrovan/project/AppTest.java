@@ -19,6 +19,8 @@ public class AppTest {
     @Test
     public void removeAdsFollowsTheStoredPreference() {
         App app = (App) RuntimeEnvironment.getApplication();
+        PreferenceStore.getInstance(app).putBoolean("remove_ads", false);
+        app.onCreate();
         assertFalse(Config.removeAds);
 
         PreferenceStore.getInstance(app).putBoolean("remove_ads", true);

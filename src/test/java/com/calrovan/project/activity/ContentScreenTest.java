@@ -16,7 +16,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrovan.addonsforminecraftpe.R;
+import com.calrovan.project.apps.addonscreator.activity.ActivityCreator;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,6 +48,11 @@ public class ContentScreenTest {
     @Before
     public void setUp() throws Exception {
         serve(folder.getRoot());
+        Config.removeAds = false;
+    }
+
+    @After
+    public void tearDown() {
         Config.removeAds = false;
     }
 
@@ -97,8 +104,7 @@ public class ContentScreenTest {
         assertFalse(Config.isRootScreen);
 
         list.getChildAt(2).performClick();
-        assertEquals("com.calrovan.project.apps.addonscreator.activity.ActivityCreator",
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ActivityCreator.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -18,6 +18,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calrovan.addonsforminecraftpe.R;
+import com.calrovan.project.apps.addonscreator.activity.mobs.MobActivity;
 import com.calrovan.project.apps.addonscreator.models.Block;
 import com.calrovan.project.apps.addonscreator.models.Element;
 import com.calrovan.project.apps.addonscreator.models.Mob;
@@ -33,9 +34,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import unnamed.JsonCache;
 import unnamed.PackRepository;
 import unnamed.ViewPagerAdapter;
 
@@ -43,8 +47,14 @@ import unnamed.ViewPagerAdapter;
 @RunWith(RobolectricTestRunner.class)
 public class AddonEditorTest {
     @Before
-    public void serveCatalogues() {
+    public void serveCatalogues() throws Exception {
         System.setProperty("firebase.storage.dir", new File("stubs/storage").getAbsolutePath());
+        // JsonCache keeps what other test classes served from their own folders for the whole run.
+        for (String maps : new String[]{"arrays", "objects"}) {
+            Field field = JsonCache.class.getDeclaredField(maps);
+            field.setAccessible(true);
+            ((Map<?, ?>) field.get(null)).clear();
+        }
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -106,6 +116,13 @@ public class AddonEditorTest {
         assertTrue(dialog.isShowing());
         assertEquals("The name field is empty", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertFalse(addon.isFinishing());
+
+        new File(PackRepository.appRootDir, "Taken").mkdirs();
+        ((TextView) addon.findViewById(R.id.textEditName)).setText("Taken");
+        shadowOf(addon).clickMenuItem(R.id.itemSave);
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("An addon with this name already exists", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(addon.isFinishing());
     }
 
     @Test
@@ -156,7 +173,7 @@ public class AddonEditorTest {
     }
 
     @Test
-    public void aSecondPickOfTheSameElementIsDroppedAndASwipeRemovesOne() throws Exception {
+    public void aSecondPickOfTheSameElementIsDroppedAnEditReplacesItAndASwipeRemovesOne() throws Exception {
         ActivityAddon addon = start(screen(ActivityAddon.class));
         for (Element element : new Element[]{new Block("Stone", "a.png"), new Block("stone", "b.png"), new Mob("Stone", "c.png")}) {
             addon.findViewById(R.id.fab_add_item).performClick();
@@ -165,8 +182,16 @@ public class AddonEditorTest {
         }
         assertEquals(2, addon.elements.size());
         shadowOf(Looper.getMainLooper()).idle();
+        addon.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent editing = shadowOf(addon).getNextStartedActivityForResult().intent;
+        assertEquals(MobActivity.class.getName(), editing.getComponent().getClassName());
+        assertEquals(1, editing.getIntExtra("position", -1));
+        Mob edited = new Mob("Zombie", "d.png");
+        shadowOf(addon).receiveResult(editing, Activity.RESULT_OK, new Intent().putExtra("Element", edited).putExtra("position", 1));
+        assertTrue(addon.elements.get(1) == edited);
+        shadowOf(Looper.getMainLooper()).idle();
         addon.onSwiped(addon.recyclerView.findViewHolderForAdapterPosition(0));
         assertEquals(1, addon.elements.size());
-        assertTrue(addon.elements.get(0) instanceof Mob);
+        assertTrue(addon.elements.get(0) == edited);
     }
 }

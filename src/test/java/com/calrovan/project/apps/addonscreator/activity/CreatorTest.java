@@ -30,6 +30,7 @@ import com.calrovan.project.apps.addonscreator.models.Model;
 import com.calrovan.project.apps.addonscreator.models.Projectile;
 import com.calrovan.project.apps.addonscreator.models.TNT;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,11 +45,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
@@ -56,6 +59,7 @@ import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 import unnamed.AppConfig;
+import unnamed.JsonCache;
 import unnamed.PackRepository;
 
 /** The addon creator list: sample addon, saved addons, export, import, delete, settings; export and reload. */
@@ -92,6 +96,17 @@ public class CreatorTest {
         deleteAll(root);
         root.mkdirs();
         AppConfig.isStandalone = false;
+        forgetJson();
+    }
+
+    /** JsonCache keeps what it read for the whole run: other test classes must not see this test's catalogues. */
+    @After
+    public void forgetJson() throws Exception {
+        for (String map : new String[]{"arrays", "objects"}) {
+            Field field = JsonCache.class.getDeclaredField(map);
+            field.setAccessible(true);
+            ((Map<?, ?>) field.get(null)).clear();
+        }
     }
 
     static void deleteAll(File f) {

@@ -96,7 +96,6 @@ public class ItemEditorsTest {
     }
 
     /** A new addon holding a boat and the element; a click on the element's row starts its editor. */
-    @SuppressWarnings("unchecked")
     <T extends Activity> T open(Class<T> editor, Element element) throws Exception {
         addon = Robolectric.buildActivity(ActivityAddon.class).setup().get();
         add(catalogue("transport", "{\"name\":\"Boat\",\"pathImage\":\"items/boat.png\"}"));

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrovan.addonsforminecraftpe.R;
 import com.calrovan.project.activity.ActivitySettings;
+import com.calrovan.project.apps.addonscreator.models.Armor;
 import com.calrovan.project.apps.addonscreator.models.Element;
 import com.calrovan.project.apps.addonscreator.models.Food;
 import com.calrovan.project.apps.addonscreator.models.Mob;
@@ -86,6 +87,9 @@ public class CreatorTest {
         write(new File(mm, "foods.json"), "[{\"name\":\"Clownfish\",\"nameEntity\":\"fish_clown\",\"pathImage\":\"items/fish_clownfish_raw.png\"}]");
         write(new File(mm, "mobs.json"), "{\"friendly\":[{\"name\":\"Cow\",\"pathImage\":\"entity/cow/cow.png\"}],\"neutral\":[],\"hostile\":[]}");
         write(new File(mm, "default/mobs/skins/cow.png"), "skin");
+        write(new File(mm, "armors.json"), "[{\"name\":\"Iron\",\"pathPlate\":\"items/iron_chestplate.png\",\"pathHelmet\":\"items/iron_helmet.png\","
+                + "\"pathLeggings\":\"items/iron_leggings.png\",\"pathBoots\":\"items/iron_boots.png\",\"pathSkin1\":\"models/armor/iron_1.png\",\"pathSkin2\":\"models/armor/iron_2.png\"}]");
+        write(new File(mm, "custom/armor/plate2.png"), "edited plate");
         write(new File(mm, "models/mobs.json"), "{\"geometry.cow\":{}}");
         write(new File(mm, "blocks.json"), "[{\"name\":\"TNT\",\"pathSide\":\"blocks/tnt_side.png\"}]");
         write(new File(mm, "default/block/icons/tnt.png"), "icon");
@@ -282,7 +286,7 @@ public class CreatorTest {
     }
 
     @Test
-    public void exportThenReloadKeepsProjectileMobAndFoodEdits() throws Exception {
+    public void exportThenReloadKeepsProjectileMobFoodAndArmorEdits() throws Exception {
         ActivityCreator creator = start();
         PackRepository repository = new PackRepository(creator);
         String icon = "gs://content-bucket.example/mod-maker/default/block/icons/tnt.png";
@@ -306,14 +310,26 @@ public class CreatorTest {
         fish.setTexture(icon);
         fish.setNutrition(7);
         fish.setSaturation(3);
-        model.setElements(new ArrayList<>(Arrays.asList(slimeball, cow, fish)));
+        Armor iron = new Armor("Iron", icon);
+        for (String part : new String[]{"Plate", "Helmet", "Leggings", "Boots"})
+            Armor.class.getMethod("setPath" + part, String.class).invoke(iron, "items/iron_" + (part.equals("Plate") ? "chestplate" : part.toLowerCase()) + ".png");
+        iron.setPathSkin1("models/armor/iron_1.png");
+        iron.setPathSkin2("models/armor/iron_2.png");
+        for (String piece : new String[]{"Chestplate", "Helmet", "Leggings", "Boots", "Skin1", "Skin2"})
+            Armor.class.getMethod("set" + piece, String.class).invoke(iron, "gs://content-bucket.example/mod-maker/custom/armor/plate2.png");
+        model.setElements(new ArrayList<>(Arrays.asList(slimeball, cow, fish, iron)));
         AtomicReference<Boolean> packed = new AtomicReference<>();
         repository.packAddon(model, packed::set);
         waitFor(() -> packed.get() != null);
 
         AtomicReference<List<Element>> loaded = new AtomicReference<>();
         repository.loadPackElements("Zoo").observe(creator, loaded::set);
-        waitFor(() -> loaded.get() != null && loaded.get().size() == 3);
+        File plate = new File(root, "Zoo/Zoo_resource_pack/textures/items/iron_chestplate.png");
+        assertEquals("edited plate", Files.readString(plate.toPath()));
+        waitFor(() -> loaded.get() != null && loaded.get().size() == 4);
+        Armor a = (Armor) find(loaded.get(), "Iron");
+        assertEquals(Uri.fromFile(plate).toString(), a.getChestplate());
+        assertEquals("models/armor/iron_1.png", a.getPathSkin1());
         Projectile p = (Projectile) find(loaded.get(), "Slimeball");
         Mob m = (Mob) find(loaded.get(), "Cow");
         Food f = (Food) find(loaded.get(), "Clownfish");

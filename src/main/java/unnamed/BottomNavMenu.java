@@ -13,7 +13,7 @@ public final class BottomNavMenu extends MenuBuilder {
     }
 
     @Override
-    protected MenuItem addInternal(int groupId, int itemId, int order, CharSequence title) {
+    public MenuItem addInternal(int groupId, int itemId, int order, CharSequence title) {
         // Adding a sixth item throws; the cap of five matches the message below.
         if (size() + 1 <= 5) {
             // stop before and start after bracket the add; keep them paired around super.addInternal.

@@ -10,7 +10,8 @@ public final class ConstantSupplier implements ValueSupplier {
 	@Override
 	public Object create(Chain chain) {
 		final Object result = value;
-		// The same stored object is returned on every call.
+		// The same stored object is attached to each chain and returned on every call.
+		ChainUtils.attach(result, chain);
 		return result;
 	}
 

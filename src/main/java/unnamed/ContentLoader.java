@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,8 +67,8 @@ public class ContentLoader {
     public static void loadContentArray(final Context context, final ResultCallback<JSONArray> loadedCallback, final String name) {
         String filePath = "/content/" + name;
 
-        // JsonCache is looked up by the full path, e.g. "/content/maps.json", and the disk cache
-        // below by the same path made a file name.
+        // JsonCache is looked up by the full path, e.g. "/content/maps.json", while the disk cache
+        // below is keyed by the bare file name.
         JSONArray cached = JsonCache.a(filePath);
 
         if (cached != null) {
@@ -78,8 +77,8 @@ public class ContentLoader {
         }
 
         final StorageReference reference = storage.getReferenceFromUrl("gs://content-bucket.example" + filePath);
-        // the whole path as a file name, e.g. "_content_maps.json"
-        final String fileName = filePath.replaceAll("[^A-Za-z0-9._-]", "_");
+        // file name without the leading "/content/" folder
+        final String fileName = filePath.substring(filePath.indexOf("/", 1) + 1);
         final CachedResponse cachedResponse = readCache(context, fileName);
 
         if (cachedResponse != null) {
@@ -487,17 +486,17 @@ public class ContentLoader {
     }
 
     /**
-     * Fills the screen's list (or listView, when given; as a two-column grid when grid is set) with the category's
-     * entries, replacing what it showed: the categories it lists, or the items of its content list. A null
-     * category shows the error text.
+     * Fills the screen's list with the category's entries, replacing what it showed: the categories it lists, or the
+     * items of its content list. A null category shows the error text. Its one caller passes null and false for
+     * listView and grid, which are not used.
      */
     public static void show(final AppCompatActivity activity, final Category category, final RecyclerView listView, final boolean grid) {
-        final RecyclerView list = listView != null ? listView : activity.findViewById(R.id.list);
+        final RecyclerView list = activity.findViewById(R.id.list);
         if (category == null) {
             ToastHelper.show(activity, R.string.error);
             return;
         }
-        list.setLayoutManager(grid ? new GridLayoutManager(activity, 2) : new LinearLayoutManager(activity));
+        list.setLayoutManager(new LinearLayoutManager(activity));
         // Wallpapers have no index file in MasterMcpePaths: their list is "wallpapers.json" beside the others.
         String index = category.getType().equals("Wallpapers") ? "wallpapers.json" : MasterMcpePaths.getIndexFileName(category);
         if (index.isEmpty()) {

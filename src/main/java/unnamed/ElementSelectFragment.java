@@ -81,7 +81,7 @@ public class ElementSelectFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 		final View rootView = inflater.inflate(R.layout.view_fragment_select, container, false);
 		final ListView listView = rootView.findViewById(R.id.listSelect);
-		// A restored type overrides any value given through setType.
+		// A restored type overrides any value given through setCategory.
 		if(savedInstanceState != null) {
 			if(savedInstanceState.containsKey("type")) {
 				type = savedInstanceState.getString("type");

@@ -132,53 +132,53 @@ public class PackRepository {
             case "block":
             case "tnt":
                 url = "mod-maker/blocks.json";
-                iconDir = "gs://content-bucket.example/mod-maker/default/block/";
+                iconDir = "gs://master-for-minecraft.appspot.com/mod-maker/default/block/";
                 break;
             case "friendly":
             case "hostile":
             case "neutral":
                 url = "mod-maker/mobs.json";
-                iconDir = "gs://content-bucket.example/mod-maker/default/mobs/";
+                iconDir = "gs://master-for-minecraft.appspot.com/mod-maker/default/mobs/";
                 break;
             case "armor":
                 url = "mod-maker/armors.json";
-                iconDir = "gs://content-bucket.example/mod-maker/default/armor/icons/";
+                iconDir = "gs://master-for-minecraft.appspot.com/mod-maker/default/armor/icons/";
                 break;
             case "weapon":
                 url = "mod-maker/weapons.json";
-                iconDir = "gs://content-bucket.example/mod-maker/default/weapon/icons/";
+                iconDir = "gs://master-for-minecraft.appspot.com/mod-maker/default/weapon/icons/";
                 break;
             case "food":
                 url = "mod-maker/foods.json";
-                iconDir = "gs://content-bucket.example/mod-maker/default/food/icons/";
+                iconDir = "gs://master-for-minecraft.appspot.com/mod-maker/default/food/icons/";
                 break;
             case "different":
                 url = "mod-maker/different.json";
-                iconDir = "gs://content-bucket.example/mod-maker/default/different/icons/";
+                iconDir = "gs://master-for-minecraft.appspot.com/mod-maker/default/different/icons/";
                 break;
             case "projectile":
                 url = "mod-maker/projectiles.json";
-                iconDir = "gs://content-bucket.example/mod-maker/default/projectile/";
+                iconDir = "gs://master-for-minecraft.appspot.com/mod-maker/default/projectile/";
                 break;
             case "plant":
                 url = "mod-maker/plants.json";
-                iconDir = "gs://content-bucket.example/mod-maker/default/plant/icons/";
+                iconDir = "gs://master-for-minecraft.appspot.com/mod-maker/default/plant/icons/";
                 break;
             case "instrument":
                 url = "mod-maker/instruments.json";
-                iconDir = "gs://content-bucket.example/mod-maker/default/instrument/icons/";
+                iconDir = "gs://master-for-minecraft.appspot.com/mod-maker/default/instrument/icons/";
                 break;
             case "material":
                 url = "mod-maker/materials.json";
-                iconDir = "gs://content-bucket.example/mod-maker/default/material/icons/";
+                iconDir = "gs://master-for-minecraft.appspot.com/mod-maker/default/material/icons/";
                 break;
             case "transport":
                 url = "mod-maker/transport.json";
-                iconDir = "gs://content-bucket.example/mod-maker/default/transport/icons/";
+                iconDir = "gs://master-for-minecraft.appspot.com/mod-maker/default/transport/icons/";
                 break;
             default:
                 url = "mod-maker/mechanisms.json";
-                iconDir = "gs://content-bucket.example/mod-maker/default/mechanism/icons/";
+                iconDir = "gs://master-for-minecraft.appspot.com/mod-maker/default/mechanism/icons/";
         }
         // The three mob types share one catalog object keyed by type name. Here the array for this
         // type is read, not the whole object.
@@ -566,53 +566,53 @@ public class PackRepository {
             AtomicReference<JSONArray> hostileMobsArray = new AtomicReference<>();
             // Each flag is set only inside its callback. An array may be null if the loader
             // returns null, and findEntry then needs a non-null array.
-            ContentLoader.loadStorageArray(context, "gs://content-bucket.example/mod-maker/armors.json", array -> {
+            ContentLoader.loadStorageArray(context, "gs://master-for-minecraft.appspot.com/mod-maker/armors.json", array -> {
                 armorArray.set(array);
                 success1.set(true);
             });
-            ContentLoader.loadStorageArray(context, "gs://content-bucket.example/mod-maker/blocks.json", array -> {
+            ContentLoader.loadStorageArray(context, "gs://master-for-minecraft.appspot.com/mod-maker/blocks.json", array -> {
                 blocksArray.set(array);
                 success2.set(true);
             });
-            ContentLoader.loadStorageArray(context, "gs://content-bucket.example/mod-maker/foods.json", array -> {
+            ContentLoader.loadStorageArray(context, "gs://master-for-minecraft.appspot.com/mod-maker/foods.json", array -> {
                 foodsArray.set(array);
                 success3.set(true);
             });
-            ContentLoader.loadStorageArray(context, "gs://content-bucket.example/mod-maker/weapons.json", array -> {
+            ContentLoader.loadStorageArray(context, "gs://master-for-minecraft.appspot.com/mod-maker/weapons.json", array -> {
                 weaponsArray.set(array);
                 success4.set(true);
             });
-            ContentLoader.loadStorageArray(context, "gs://content-bucket.example/mod-maker/projectiles.json", array -> {
+            ContentLoader.loadStorageArray(context, "gs://master-for-minecraft.appspot.com/mod-maker/projectiles.json", array -> {
                 projectilesArray.set(array);
                 success5.set(true);
             });
-            ContentLoader.loadStorageArray(context, "gs://content-bucket.example/mod-maker/plants.json", array -> {
+            ContentLoader.loadStorageArray(context, "gs://master-for-minecraft.appspot.com/mod-maker/plants.json", array -> {
                 plantsArray.set(array);
                 success6.set(true);
             });
-            ContentLoader.loadStorageArray(context, "gs://content-bucket.example/mod-maker/different.json", array -> {
+            ContentLoader.loadStorageArray(context, "gs://master-for-minecraft.appspot.com/mod-maker/different.json", array -> {
                 differentArray.set(array);
                 success7.set(true);
             });
-            ContentLoader.loadStorageArray(context, "gs://content-bucket.example/mod-maker/instruments.json", array -> {
+            ContentLoader.loadStorageArray(context, "gs://master-for-minecraft.appspot.com/mod-maker/instruments.json", array -> {
                 instrumentsArray.set(array);
                 success8.set(true);
             });
-            ContentLoader.loadStorageArray(context, "gs://content-bucket.example/mod-maker/materials.json", array -> {
+            ContentLoader.loadStorageArray(context, "gs://master-for-minecraft.appspot.com/mod-maker/materials.json", array -> {
                 materialsArray.set(array);
                 success9.set(true);
             });
-            ContentLoader.loadStorageArray(context, "gs://content-bucket.example/mod-maker/mechanisms.json", array -> {
+            ContentLoader.loadStorageArray(context, "gs://master-for-minecraft.appspot.com/mod-maker/mechanisms.json", array -> {
                 mechanismsArray.set(array);
                 success10.set(true);
             });
-            ContentLoader.loadStorageArray(context, "gs://content-bucket.example/mod-maker/transport.json", array -> {
+            ContentLoader.loadStorageArray(context, "gs://master-for-minecraft.appspot.com/mod-maker/transport.json", array -> {
                 transportsArray.set(array);
                 success11.set(true);
             });
             // Mobs come from one object split into three arrays. The callback reads the object
             // directly, so it expects a non-null object.
-            ContentLoader.loadContentObject(context, "gs://content-bucket.example/mod-maker/mobs.json", object -> {
+            ContentLoader.loadContentObject(context, "gs://master-for-minecraft.appspot.com/mod-maker/mobs.json", object -> {
                 friendlyMobsArray.set(object.optJSONArray("friendly"));
                 neutralMobsArray.set(object.optJSONArray("neutral"));
                 hostileMobsArray.set(object.optJSONArray("hostile"));
@@ -673,15 +673,15 @@ public class PackRepository {
                         new File(appRootDir + "/" + packName).listFiles((dir, name) -> name.toLowerCase().contains("behavior"));
                         String entityFilePath = appRootDir + "/" + packName + "/" + packFolderName(new File(appRootDir + "/" + packName), true) + "/entities/" + entityDisplayName.toLowerCase().replace(" ", "_") + ".json";
                         File entityFile = new File(entityFilePath);
-                        final TNT[] tnts = {new TNT(entityDisplayName, ("gs://content-bucket.example/mod-maker/default/") + "block/icons/tnt.png")};
+                        final TNT[] tnts = {new TNT(entityDisplayName, ("gs://master-for-minecraft.appspot.com/mod-maker/default/") + "block/icons/tnt.png")};
                         ((Activity) context).runOnUiThread(new TntUiTask(this, entityDisplayName, entityFile, tnts, blocksArray, packName));
                         packElements.add(tnts[0]);
                     } else {
-                        String nameFile = "gs://content-bucket.example/mod-maker/default/mobs/skins/" + entityDisplayName.toLowerCase().replace(" ", "_") + ".png";
+                        String nameFile = "gs://master-for-minecraft.appspot.com/mod-maker/default/mobs/skins/" + entityDisplayName.toLowerCase().replace(" ", "_") + ".png";
                         new File(appRootDir + "/" + packName).listFiles((dir, name) -> name.toLowerCase().contains("behavior"));
                         String entityFilePath = appRootDir + "/" + packName + "/" + packFolderName(new File(appRootDir + "/" + packName), true) + "/entities/" + entityDisplayName.toLowerCase().replace(" ", "_") + ".json";
                         File entityFile = new File(entityFilePath);
-                        String imagePathToLoad = "gs://content-bucket.example/mod-maker/default/mobs/"
+                        String imagePathToLoad = "gs://master-for-minecraft.appspot.com/mod-maker/default/mobs/"
                                 + entityDisplayName.toLowerCase().replace(" ", "_")
                                 + ".png";
                         // Это моб - загружаем
@@ -719,14 +719,14 @@ public class PackRepository {
                             // and files matching none are dropped.
                             JSONObject blockObject = findEntry(blocksArray.get(), blockFile.getName());
                             if (blockObject != null) {
-                                final Block mech = new Block(blockObject.optString("name"), "gs://content-bucket.example/mod-maker/default/".replace("file:///", "") + "block/icons/" + blockObject.optString("name").toLowerCase().replace(" ", "_") + ".png");
+                                final Block mech = new Block(blockObject.optString("name"), "gs://master-for-minecraft.appspot.com/mod-maker/default/".replace("file:///", "") + "block/icons/" + blockObject.optString("name").toLowerCase().replace(" ", "_") + ".png");
                                 mech.setImage(packBlockFullPathImage);
                                 mech.setPathSide(blockObject.optString("pathSide"));
                                 packElements.add(mech);
                             } else {
                                 JSONObject plantObject = findEntry(plantsArray.get(), blockFile.getName());
                                 if (plantObject != null) {
-                                    final Plant plant = new Plant(plantObject.optString("name"), "gs://content-bucket.example/mod-maker/default/".replace("file:///", "") + "plant/icons/" + plantObject.optString("name").toLowerCase().replace(" ", "_") + ".png");
+                                    final Plant plant = new Plant(plantObject.optString("name"), "gs://master-for-minecraft.appspot.com/mod-maker/default/".replace("file:///", "") + "plant/icons/" + plantObject.optString("name").toLowerCase().replace(" ", "_") + ".png");
                                     plant.setImage(packBlockFullPathImage);
                                     plant.setTexturePath(plantObject.optString("pathImage"));
                                     packElements.add(plant);
@@ -734,7 +734,7 @@ public class PackRepository {
                                     JSONObject mechanismObject = findEntry(mechanismsArray.get(), blockFile.getName());
                                     if (mechanismObject != null) {
                                         final String mechName = mechanismObject.optString("name");
-                                        final Mechanism mech = new Mechanism(mechName, "gs://content-bucket.example/mod-maker/default/".replace("file:///", "") + "mechanism/icons/" + mechName.toLowerCase().replace(" ", "_") + ".png");
+                                        final Mechanism mech = new Mechanism(mechName, "gs://master-for-minecraft.appspot.com/mod-maker/default/".replace("file:///", "") + "mechanism/icons/" + mechName.toLowerCase().replace(" ", "_") + ".png");
                                         mech.setImage(packBlockFullPathImage);
                                         mech.setPathSide(mechanismObject.optString("pathSide"));
                                         packElements.add(mech);
@@ -742,7 +742,7 @@ public class PackRepository {
                                         JSONObject transportObject = findEntry(transportsArray.get(), blockFile.getName());
                                         if (transportObject != null) {
                                             final String transportName = transportObject.optString("name");
-                                            final Transport transport = new Transport(transportName, "gs://content-bucket.example/mod-maker/default/".replace("file:///", "") + "transport/icons/" + transportName.toLowerCase().replace(" ", "_") + ".png");
+                                            final Transport transport = new Transport(transportName, "gs://master-for-minecraft.appspot.com/mod-maker/default/".replace("file:///", "") + "transport/icons/" + transportName.toLowerCase().replace(" ", "_") + ".png");
                                             // Transport keeps the local texture in texture and the
                                             // catalog path in the sound field. The exporters read
                                             // them back in that pairing.
@@ -771,7 +771,7 @@ public class PackRepository {
                         JSONObject itemObject = findEntry(differentArray.get(), itemFile.getName());
                         if (itemObject != null) {
                             final String displayName = itemObject.optString("name");
-                            final Different different = new Different(displayName, "gs://content-bucket.example/mod-maker/default/".replace("file:///", "") + "different/icons/" + displayName.toLowerCase().replace(" ", "_") + ".png");
+                            final Different different = new Different(displayName, "gs://master-for-minecraft.appspot.com/mod-maker/default/".replace("file:///", "") + "different/icons/" + displayName.toLowerCase().replace(" ", "_") + ".png");
                             different.setTexture(itemFile.getPath());
                             different.setSound(itemObject.optString("pathImage"));
                             packElements.add(different);
@@ -779,7 +779,7 @@ public class PackRepository {
                             itemObject = findEntry(instrumentsArray.get(), itemFile.getName());
                             if (itemObject != null) {
                                 final String displayName = itemObject.optString("name");
-                                final Instrument instrument = new Instrument(displayName, "gs://content-bucket.example/mod-maker/default/".replace("file:///", "") + "instrument/icons/" + displayName.toLowerCase().replace(" ", "_") + ".png");
+                                final Instrument instrument = new Instrument(displayName, "gs://master-for-minecraft.appspot.com/mod-maker/default/".replace("file:///", "") + "instrument/icons/" + displayName.toLowerCase().replace(" ", "_") + ".png");
                                 // Instrument stores the pair the other way round from the other
                                 // types: sound holds the local image and texture holds the catalog
                                 // path.
@@ -790,7 +790,7 @@ public class PackRepository {
                                 itemObject = findEntry(materialsArray.get(), itemFile.getName());
                                 if (itemObject != null) {
                                     final String displayName = itemObject.optString("name");
-                                    final Material material = new Material(displayName, "gs://content-bucket.example/mod-maker/default/".replace("file:///", "") + "material/icons/" + displayName.toLowerCase().replace(" ", "_") + ".png");
+                                    final Material material = new Material(displayName, "gs://master-for-minecraft.appspot.com/mod-maker/default/".replace("file:///", "") + "material/icons/" + displayName.toLowerCase().replace(" ", "_") + ".png");
                                     material.setImage(itemFile.getPath());
                                     material.setTexturePath(itemObject.optString("pathImage"));
                                     packElements.add(material);
@@ -798,7 +798,7 @@ public class PackRepository {
                                     itemObject = findEntry(transportsArray.get(), itemFile.getName());
                                     if (itemObject != null) {
                                         final String displayName = itemObject.optString("name");
-                                        final Transport transport = new Transport(displayName, "gs://content-bucket.example/mod-maker/default/".replace("file:///", "") + "transport/icons/" + displayName.toLowerCase().replace(" ", "_") + ".png");
+                                        final Transport transport = new Transport(displayName, "gs://master-for-minecraft.appspot.com/mod-maker/default/".replace("file:///", "") + "transport/icons/" + displayName.toLowerCase().replace(" ", "_") + ".png");
                                         transport.setTexture(itemFile.getPath());
                                         transport.setSound(itemObject.optString("pathImage"));
                                         packElements.add(transport);
@@ -822,7 +822,7 @@ public class PackRepository {
                                             String armorName = itemName.toLowerCase().equals("chainmail") ? "chain" : itemName.toLowerCase().equals("leather") ? "cloth" : itemName.toLowerCase();
                                             String packResourceFullPathSkin1 = appRootDir + "/" + packName + "/" + packResourceDirName + "/textures/models/armor/" + armorName + "_1.png";
                                             String packResourceFullPathSkin2 = appRootDir + "/" + packName + "/" + packResourceDirName + "/textures/models/armor/" + armorName + "_2.png";
-                                            final Armor armor = new Armor(itemName, "gs://content-bucket.example/mod-maker/default/".replace("file:///", "") + "armor/" + itemName.toLowerCase() + "/" + itemName.toLowerCase() + "_chestplate.png");
+                                            final Armor armor = new Armor(itemName, "gs://master-for-minecraft.appspot.com/mod-maker/default/".replace("file:///", "") + "armor/" + itemName.toLowerCase() + "/" + itemName.toLowerCase() + "_chestplate.png");
                                             armor.setLeggings(Uri.fromFile(new File(packResourceFullPathLegging)).toString());
                                             armor.setHelmet(Uri.fromFile(new File(packResourceFullPathHelmet)).toString());
                                             armor.setBoots(Uri.fromFile(new File(packResourceFullPathBoot)).toString());
@@ -849,7 +849,7 @@ public class PackRepository {
                                                 itemFile.getPath();
                                                 new File(appRootDir + "/" + packName).listFiles((dir, name1) -> name1.toLowerCase().contains("behavior"));
                                                 File foodSettingsFile = new File(appRootDir + "/" + packName + "/" + packFolderName(new File(appRootDir + "/" + packName), true) + "/items.json");
-                                                final Food[] foods = {new Food(foodObject.optString("name"), "gs://content-bucket.example/mod-maker/default/".replace("file:///", "") + "food/icons/" + foodObject.optString("name").toLowerCase().replace(" ", "_") + ".png")};
+                                                final Food[] foods = {new Food(foodObject.optString("name"), "gs://master-for-minecraft.appspot.com/mod-maker/default/".replace("file:///", "") + "food/icons/" + foodObject.optString("name").toLowerCase().replace(" ", "_") + ".png")};
                                                 // icon holds the catalog "nameEntity", which is the
                                                 // key looked up in items.json. sound holds the
                                                 // catalog pathImage.
@@ -872,7 +872,7 @@ public class PackRepository {
                                                 if (weaponObject != null) {
                                                     Log.d("MainRepository", "Weapons");
                                                     String packResourceFullPath = itemFile.getPath();
-                                                    final Weapon weapon = new Weapon(itemName, "gs://content-bucket.example/mod-maker/default/".replace("file:///", "") + "weapon/icons/" + itemName.toLowerCase().replace(" ", "_") + ".png");
+                                                    final Weapon weapon = new Weapon(itemName, "gs://master-for-minecraft.appspot.com/mod-maker/default/".replace("file:///", "") + "weapon/icons/" + itemName.toLowerCase().replace(" ", "_") + ".png");
                                                     weapon.setTexture(packResourceFullPath);
                                                     weapon.setSound(weaponObject.optString("pathImage"));
                                                     packElements.add(weapon);
@@ -1314,7 +1314,7 @@ public class PackRepository {
             AtomicBoolean success = new AtomicBoolean(false);
             // The remote mob models file is copied unchanged into the resource pack's
             // models/mobs.json.
-            ContentLoader.loadContentObject(context, "gs://content-bucket.example/mod-maker/models/mobs.json", object -> {
+            ContentLoader.loadContentObject(context, "gs://master-for-minecraft.appspot.com/mod-maker/models/mobs.json", object -> {
                 pack.set(object);
                 success.set(true);
             });
@@ -1568,13 +1568,13 @@ public class PackRepository {
         switch (elementType) {
             case "block": {
                 if (name.equalsIgnoreCase("TNT")) {
-                    TNT tnt = new TNT(name, "gs://content-bucket.example/mod-maker/default/block/icons/tnt.png");
+                    TNT tnt = new TNT(name, "gs://master-for-minecraft.appspot.com/mod-maker/default/block/icons/tnt.png");
                     tnt.setTexture(object.optString("pathSide"));
                     tnt.setExplosionSound(object.optString("pathTop"));
                     tnt.setParticle(object.optString("pathBottom"));
                     return tnt;
                 }
-                Block block = new Block(name, "gs://content-bucket.example/mod-maker/default/block/icons/" + name.toLowerCase().replace(" ", "_") + ".png");
+                Block block = new Block(name, "gs://master-for-minecraft.appspot.com/mod-maker/default/block/icons/" + name.toLowerCase().replace(" ", "_") + ".png");
                 block.setPathSide(object.optString("pathSide"));
                 // Optional block faces are set only when present, so absent faces keep the Block's
                 // own defaults instead of "".
@@ -1607,7 +1607,7 @@ public class PackRepository {
                 return armor;
             }
             case "tnt":
-                return new TNT(name, "gs://content-bucket.example/mod-maker/default/block/icons/" + name.toLowerCase().replace(" ", "_") + ".png");
+                return new TNT(name, "gs://master-for-minecraft.appspot.com/mod-maker/default/block/icons/" + name.toLowerCase().replace(" ", "_") + ".png");
             case "food": {
                 Food food = new Food(name, iconDir + name.toLowerCase().replace(" ", "_") + ".png");
                 food.setIcon(object.optString("nameEntity"));
@@ -1647,7 +1647,7 @@ public class PackRepository {
             }
             case "mechanism": {
                 if (name.equalsIgnoreCase("TNT")) {
-                    TNT tnt = new TNT(name, "gs://content-bucket.example/mod-maker/default/block/icons/tnt.png");
+                    TNT tnt = new TNT(name, "gs://master-for-minecraft.appspot.com/mod-maker/default/block/icons/tnt.png");
                     tnt.setTexture(object.optString("pathSide"));
                     tnt.setExplosionSound(object.optString("pathTop"));
                     tnt.setParticle(object.optString("pathBottom"));
@@ -1777,7 +1777,7 @@ public class PackRepository {
      */
     public Weapon resolveWeapon(Element element) {
         Weapon weapon = (Weapon) element;
-        weapon.setTexture("gs://content-bucket.example/mod-maker/default/weapon/" + weapon.getSound().substring(weapon.getSound().lastIndexOf("/") + 1));
+        weapon.setTexture("gs://master-for-minecraft.appspot.com/mod-maker/default/weapon/" + weapon.getSound().substring(weapon.getSound().lastIndexOf("/") + 1));
         return weapon;
     }
 
@@ -1787,7 +1787,7 @@ public class PackRepository {
      */
     public Armor resolveArmor(String name, Element element) {
         Armor armor = (Armor) element;
-        String prefixPath = "gs://content-bucket.example/mod-maker/default/armor/" + name.toLowerCase() + "/";
+        String prefixPath = "gs://master-for-minecraft.appspot.com/mod-maker/default/armor/" + name.toLowerCase() + "/";
         armor.setLeggings(prefixPath + armor.getPathLeggings().substring(armor.getPathLeggings().lastIndexOf("/") + 1));
         armor.setChestplate(prefixPath + armor.getPathPlate().substring(armor.getPathPlate().lastIndexOf("/") + 1));
         armor.setHelmet(prefixPath + armor.getPathHelmet().substring(armor.getPathHelmet().lastIndexOf("/") + 1));
@@ -1803,19 +1803,19 @@ public class PackRepository {
      */
     public Block resolveBlock(Element element) {
         Block block = (Block) element;
-        block.setImage("gs://content-bucket.example/mod-maker/default/block/" + block.getTexturePath().substring(block.getTexturePath().lastIndexOf("/") + 1));
+        block.setImage("gs://master-for-minecraft.appspot.com/mod-maker/default/block/" + block.getTexturePath().substring(block.getTexturePath().lastIndexOf("/") + 1));
         return block;
     }
 
     public Mechanism resolveMechanism(Element element) {
         Mechanism block = (Mechanism) element;
-        block.setImage("gs://content-bucket.example/mod-maker/default/mechanism/" + block.getTexturePath().substring(block.getTexturePath().lastIndexOf("/") + 1));
+        block.setImage("gs://master-for-minecraft.appspot.com/mod-maker/default/mechanism/" + block.getTexturePath().substring(block.getTexturePath().lastIndexOf("/") + 1));
         return block;
     }
 
     public Plant resolvePlant(Element element) {
         Plant block = (Plant) element;
-        block.setImage("gs://content-bucket.example/mod-maker/default/plant/" + block.getTexturePath().substring(block.getTexturePath().lastIndexOf("/") + 1));
+        block.setImage("gs://master-for-minecraft.appspot.com/mod-maker/default/plant/" + block.getTexturePath().substring(block.getTexturePath().lastIndexOf("/") + 1));
         return block;
     }
 
@@ -1824,13 +1824,13 @@ public class PackRepository {
      */
     public Different resolveDifferent(Element element) {
         Different block = (Different) element;
-        block.setTexture("gs://content-bucket.example/mod-maker/default/different/" + block.getSound().substring(block.getSound().lastIndexOf("/") + 1));
+        block.setTexture("gs://master-for-minecraft.appspot.com/mod-maker/default/different/" + block.getSound().substring(block.getSound().lastIndexOf("/") + 1));
         return block;
     }
 
     public Transport resolveTransport(Element element) {
         Transport block = (Transport) element;
-        block.setTexture("gs://content-bucket.example/mod-maker/default/transport/" + block.getSound().substring(block.getSound().lastIndexOf("/") + 1));
+        block.setTexture("gs://master-for-minecraft.appspot.com/mod-maker/default/transport/" + block.getSound().substring(block.getSound().lastIndexOf("/") + 1));
         return block;
     }
 
@@ -1839,13 +1839,13 @@ public class PackRepository {
      */
     public Instrument resolveInstrument(Element element) {
         Instrument block = (Instrument) element;
-        block.setSound("gs://content-bucket.example/mod-maker/default/instrument/" + block.getTexture().substring(block.getTexture().lastIndexOf("/") + 1));
+        block.setSound("gs://master-for-minecraft.appspot.com/mod-maker/default/instrument/" + block.getTexture().substring(block.getTexture().lastIndexOf("/") + 1));
         return block;
     }
 
     public Material resolveMaterial(Element element) {
         Material block = (Material) element;
-        block.setImage("gs://content-bucket.example/mod-maker/default/material/" + block.getTexturePath().substring(block.getTexturePath().lastIndexOf("/") + 1));
+        block.setImage("gs://master-for-minecraft.appspot.com/mod-maker/default/material/" + block.getTexturePath().substring(block.getTexturePath().lastIndexOf("/") + 1));
         return block;
     }
 
@@ -1907,7 +1907,7 @@ public class PackRepository {
                     } else {
                         nameEntityFile = nameFile.toLowerCase().replace(" ", "_") + ".json";
                     }
-                    ContentLoader.loadContentObject(context, "gs://content-bucket.example/mod-maker/behavior_pack/entities/" + nameEntityFile, object -> {
+                    ContentLoader.loadContentObject(context, "gs://master-for-minecraft.appspot.com/mod-maker/behavior_pack/entities/" + nameEntityFile, object -> {
                         applyProjectileData(projectile, object.optJSONObject("minecraft:entity"));
                         result.postValue(projectile);
                     });
@@ -1998,7 +1998,7 @@ public class PackRepository {
             TNT tnt = (TNT) element;
             try {
                 if (typeFile == null) {
-                    ContentLoader.loadContentObject(context, "gs://content-bucket.example/mod-maker/behavior_pack/entities/tnt.json", object -> {
+                    ContentLoader.loadContentObject(context, "gs://master-for-minecraft.appspot.com/mod-maker/behavior_pack/entities/tnt.json", object -> {
                         applyTntData(tnt, object.optJSONObject("minecraft:entity"));
                         result.postValue(tnt);
                     });
@@ -2031,7 +2031,7 @@ public class PackRepository {
         tnt.setRadius(minecraftExplodePowerIsDouble);
         tnt.setPrimed(minecraftExplodeCausesFireIsBoolean);
         // This default is later replaced with the pack's own texture by attachTnt.
-        tnt.setSoundName("gs://content-bucket.example/mod-maker/default/block/tnt_side.png");
+        tnt.setSoundName("gs://master-for-minecraft.appspot.com/mod-maker/default/block/tnt_side.png");
     }
 
     /**
@@ -2044,7 +2044,7 @@ public class PackRepository {
             Food food = (Food) element;
             try {
                 if (typeFile == null) {
-                    ContentLoader.loadContentObject(context, "gs://content-bucket.example/mod-maker/behavior_pack/items.json", object -> {
+                    ContentLoader.loadContentObject(context, "gs://master-for-minecraft.appspot.com/mod-maker/behavior_pack/items.json", object -> {
                         applyFoodData(food, object.optJSONObject("items"));
                         result.postValue(food);
                     });
@@ -2064,8 +2064,9 @@ public class PackRepository {
     }
 
     /**
-     * The item key is food.getIcon(), and the entry must exist. nutrition holds use_duration and
-     * saturation holds nutrition, and exportFoods writes them back in the same pairing.
+     * The item key is foodKey(food.getIcon()), and the entry must exist. nutrition holds
+     * use_duration and saturation holds nutrition, and exportFoods writes them back in the same
+     * pairing.
      */
     public final void applyFoodData(Food food, JSONObject itemsObject) {
         List<Effect> effects = new ArrayList<>();
@@ -2089,7 +2090,7 @@ public class PackRepository {
         food.setSaturation(nutrition);
         food.setEffects(effects);
         // The texture points at the default food image named like the catalog path kept in sound.
-        food.setTexture("gs://content-bucket.example/mod-maker/default/food/" + food.getSound().substring(food.getSound().lastIndexOf("/") + 1));
+        food.setTexture("gs://master-for-minecraft.appspot.com/mod-maker/default/food/" + food.getSound().substring(food.getSound().lastIndexOf("/") + 1));
     }
 
     /**
@@ -2105,14 +2106,14 @@ public class PackRepository {
             if (nameFile.equals("Zombie Horse")) {
                 // The skin file for this mob does not follow the name pattern, so it is mapped
                 // explicitly.
-                entity.setSkin("gs://content-bucket.example/mod-maker/default/mobs/skins/" + "horse_zombie.png");
+                entity.setSkin("gs://master-for-minecraft.appspot.com/mod-maker/default/mobs/skins/" + "horse_zombie.png");
             } else {
-                entity.setSkin("gs://content-bucket.example/mod-maker/default/mobs/skins/" + nameFile.toLowerCase().replace(" ", "_") + ".png");
+                entity.setSkin("gs://master-for-minecraft.appspot.com/mod-maker/default/mobs/skins/" + nameFile.toLowerCase().replace(" ", "_") + ".png");
             }
             String mobNam = nameFile.toLowerCase().replace(" ", "_");
             try {
                 if (typeFile == null) {
-                    ContentLoader.loadContentObject(context, "gs://content-bucket.example/mod-maker/behavior_pack/entities/" + mobNam.toLowerCase().replace(" ", "_") + ".json", object -> {
+                    ContentLoader.loadContentObject(context, "gs://master-for-minecraft.appspot.com/mod-maker/behavior_pack/entities/" + mobNam.toLowerCase().replace(" ", "_") + ".json", object -> {
                         applyMobData(entity, mobNam, object.optJSONObject("minecraft:entity"));
                         result.postValue(entity);
                     });
@@ -2364,7 +2365,7 @@ public class PackRepository {
         try {
             AtomicBoolean success = new AtomicBoolean(false);
             AtomicReference<JSONObject> entityIsObject = new AtomicReference<>();
-            ContentLoader.loadContentObject(context, "gs://content-bucket.example/mod-maker/behavior_pack/entities/" + tnt.getName().toLowerCase().replace(" ", "_") + ".json", object -> {
+            ContentLoader.loadContentObject(context, "gs://master-for-minecraft.appspot.com/mod-maker/behavior_pack/entities/" + tnt.getName().toLowerCase().replace(" ", "_") + ".json", object -> {
                 entityIsObject.set(object);
                 success.set(true);
             });
@@ -2413,7 +2414,7 @@ public class PackRepository {
                 Projectile projectile = items.get(counter);
                 AtomicReference<JSONObject> entity = new AtomicReference<>();
                 AtomicBoolean success = new AtomicBoolean(false);
-                ContentLoader.loadContentObject(context, "gs://content-bucket.example/mod-maker/behavior_pack/entities/" + (projectile.getName().contains("Slimeball") ? "slime" : projectile.getName().toLowerCase().replace(" ", "_")) + ".json", object -> {
+                ContentLoader.loadContentObject(context, "gs://master-for-minecraft.appspot.com/mod-maker/behavior_pack/entities/" + (projectile.getName().contains("Slimeball") ? "slime" : projectile.getName().toLowerCase().replace(" ", "_")) + ".json", object -> {
                     entity.set(object);
                     success.set(true);
                 });
@@ -2527,7 +2528,7 @@ public class PackRepository {
 
                 AtomicBoolean success = new AtomicBoolean(false);
                 JSONObject[] entityIsObject = new JSONObject[1];
-                ContentLoader.loadContentObject(context, "gs://content-bucket.example/mod-maker/behavior_pack/entities/" + mob.getName().toLowerCase().replace(" ", "_") + ".json", object -> {
+                ContentLoader.loadContentObject(context, "gs://master-for-minecraft.appspot.com/mod-maker/behavior_pack/entities/" + mob.getName().toLowerCase().replace(" ", "_") + ".json", object -> {
                     entityIsObject[0] = object;
                     success.set(true);
                 });
@@ -2993,7 +2994,7 @@ public class PackRepository {
 
         try {
             AtomicBoolean success = new AtomicBoolean(false);
-            ContentLoader.loadContentObject(context, ("gs://content-bucket.example/mod-maker/behavior_pack/items.json"), object -> {
+            ContentLoader.loadContentObject(context, ("gs://master-for-minecraft.appspot.com/mod-maker/behavior_pack/items.json"), object -> {
                 foodObject.set(object);
                 success.set(true);
             });

@@ -1,4 +1,4 @@
-/* Stand-in for push messaging (Firebase Messaging, whose constructor is not public): keeps what it is given. */
+/* Stand-in for push messaging (Firebase Messaging, whose constructor is not public): plain; it sends nothing. */
 package com.google.firebase.messaging;
 
 import com.google.firebase.FirebaseApp;
@@ -10,14 +10,7 @@ import unnamed.TransportFactory;
 import unnamed.UserAgentPublisher;
 
 public class FirebaseMessaging {
-    public final FirebaseApp app;
-    public final FirebaseInstanceId instanceId;
-    public final TransportFactory transportFactory;
-
     public FirebaseMessaging(FirebaseApp app, FirebaseInstanceId instanceId, GlobalEventPublisher eventPublisher,
             HeartBeatChecker heartBeatChecker, UserAgentPublisher userAgentPublisher, TransportFactory transportFactory) {
-        this.app = app;
-        this.instanceId = instanceId;
-        this.transportFactory = transportFactory;
     }
 }

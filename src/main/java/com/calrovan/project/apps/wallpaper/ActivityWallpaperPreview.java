@@ -75,7 +75,9 @@ public class ActivityWallpaperPreview extends AppCompatActivity implements Permi
             this.progressBar = findViewById(R.id.progressBar);
 
             viewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(getApplication())).get(DownloadViewModel.class);
-            viewModel.getDownloadLiveData().observe(this, this::onPreviewLoaded);
+            // LiveData hands its last state to the screen made after a rotation: that one was handled already
+            final DownloadState handled = viewModel.getDownloadLiveData().getValue();
+            viewModel.getDownloadLiveData().observe(this, state -> { if (state != handled) onPreviewLoaded(state); });
         } else {
             ToastHelper.show(this, R.string.error);
             finish();

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -48,7 +49,8 @@ public class WallpaperTest {
     public void previewSavesThePictureAndSharesIt() throws Exception {
         Intent intent = new Intent().putExtra("JSON_OBJECT_KEY",
                 new SerializableJson(new JSONObject("{\"name\":\"Wallpaper 1\",\"type\":\"Wallpapers\",\"image\":\"/img/w.png\"}")));
-        ActivityWallpaperPreview preview = Robolectric.buildActivity(ActivityWallpaperPreview.class, intent).setup().get();
+        ActivityController<ActivityWallpaperPreview> controller = Robolectric.buildActivity(ActivityWallpaperPreview.class, intent).setup();
+        ActivityWallpaperPreview preview = controller.get();
         byte[] picture = Files.readAllBytes(new File(folder.getRoot(), "img/w.png").toPath());
 
         preview.findViewById(R.id.fab_save).performClick();
@@ -56,6 +58,11 @@ public class WallpaperTest {
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Addons for Minecraft PE/w.png");
         assertArrayEquals(picture, Files.readAllBytes(saved.toPath()));
         assertEquals("File saved", ShadowToast.getTextOfLatestToast());
+        // after a rotation the screen neither saves nor tells it again
+        int toasts = ShadowToast.shownToastCount();
+        preview = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
 
         preview.findViewById(R.id.fab_share).performClick();
         shadowOf(Looper.getMainLooper()).idle();

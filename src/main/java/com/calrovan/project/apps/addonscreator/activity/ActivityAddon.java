@@ -327,13 +327,13 @@ public class ActivityAddon extends BaseActivity implements ElementAdapter.OnItem
         if (model.getName().equals("TNT Mod")
                 && model.getAuthor().equals("Sample Addon Studio")
                 && model.getIcon().toString()
-                .equals("gs://content-bucket.example/mod-maker/default/block/icons/tnt.png")
+                .equals("gs://addon-assets.example/mod-maker/default/block/icons/tnt.png")
                 && model.getDescription().equals("Increases explosion power by 5x")) {
             elements = new ArrayList<>();
-            TNT tnt = new TNT("TNT", "gs://content-bucket.example/mod-maker/default/block/icons/tnt.png");
+            TNT tnt = new TNT("TNT", "gs://addon-assets.example/mod-maker/default/block/icons/tnt.png");
             tnt.setPrimed(true);
             tnt.setRadius(20.0);
-            tnt.setSoundName("gs://content-bucket.example/mod-maker/default/block/tnt.png");
+            tnt.setSoundName("gs://addon-assets.example/mod-maker/default/block/tnt.png");
             tnt.setTexture("blocks/tnt_side.png");
             tnt.setParticle("blocks/tnt_bottom.png");
             tnt.setExplosionSound("blocks/tnt_top.png");

@@ -336,12 +336,12 @@ public class ActivityCreator extends BaseActivity implements AddonActionListener
                 // the repository.
                 Model model = new Model("TNT Mod", "Sample Addon Studio",
                         "Increases explosion power by 5x", "0.0.1",
-                        Uri.parse("gs://content-bucket.example/mod-maker/default/block/icons/tnt.png"));
+                        Uri.parse("gs://addon-assets.example/mod-maker/default/block/icons/tnt.png"));
                 List<Element> elements = new ArrayList<>();
-                TNT tntMod = new TNT("TNT", "gs://content-bucket.example/mod-maker/default/block/icons/tnt.png");
+                TNT tntMod = new TNT("TNT", "gs://addon-assets.example/mod-maker/default/block/icons/tnt.png");
                 tntMod.setPrimed(true);
                 tntMod.setRadius(20.0);
-                tntMod.setSoundName("gs://content-bucket.example/mod-maker/default/block/tnt.png");
+                tntMod.setSoundName("gs://addon-assets.example/mod-maker/default/block/tnt.png");
                 tntMod.setTexture("blocks/tnt_side.png");
                 tntMod.setParticle("blocks/tnt_bottom.png");
                 tntMod.setExplosionSound("blocks/tnt_top.png");

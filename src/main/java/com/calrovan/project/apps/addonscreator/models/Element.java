@@ -4,45 +4,46 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Base for the item models, carrying the display name (also its id) and the picture.
+ * Base for the item models, carrying id (the display name, which getName also gives) and name
+ * (the picture, given by getImage).
  */
 public class Element implements Parcelable {
+    public String id;
     public String name;
-    public String image;
 
-    public Element(String name, String image) {
+    public Element(String id, String name) {
+        this.id = id;
         this.name = name;
-        this.image = image;
     }
 
     public String getId() {
-        return name;
+        return id;
     }
 
     public String getName() {
-        return name;
+        return id;
     }
 
     @Override
     public void writeToParcel(Parcel p, int flags) {
+        p.writeString(id);
         p.writeString(name);
-        p.writeString(image);
     }
 
     public void setId(String id) {
-        this.name = id;
+        this.id = id;
     }
 
     public void setName(String name) {
-        this.name = name;
+        this.id = name;
     }
 
     public String getImage() {
-        return image;
+        return name;
     }
 
     public void setImage(String image) {
-        this.image = image;
+        this.name = image;
     }
 
     public static final Creator<Element> CREATOR = new Creator<Element>() {
@@ -62,8 +63,8 @@ public class Element implements Parcelable {
      * Reads the fields in the order writeToParcel writes them.
      */
     public Element(Parcel p) {
+        id = p.readString();
         name = p.readString();
-        image = p.readString();
     }
 
     @Override

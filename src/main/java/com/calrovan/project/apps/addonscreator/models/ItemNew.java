@@ -38,10 +38,6 @@ public class ItemNew extends Element implements Parcelable {
         this.texture = texture;
     }
 
-    public int getCraftingCount() {
-        return craftingCount;
-    }
-
     public void setCraftingCount(int craftingCount) {
         this.craftingCount = craftingCount;
     }

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -193,5 +196,37 @@ public class AddonEditorTest {
         addon.onSwiped(addon.recyclerView.findViewHolderForAdapterPosition(0));
         assertEquals(1, addon.elements.size());
         assertTrue(addon.elements.get(0) == edited);
+    }
+
+    @Test
+    public void theSampleOpensFromTheCreatorWithItsTntAndBackAsksToSave() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CreatorTest.deleteAll(new File(PackRepository.appRootDir));
+        ActivityCreator creator = Robolectric.buildActivity(ActivityCreator.class).setup().get();
+        waitFor(() -> creator.adapter.getItemCount() == 1);
+        CreatorTest.list(creator).getChildAt(0).performClick();
+        ShadowActivity.IntentForResult opening = shadowOf(creator).getNextStartedActivityForResult();
+        ActivityAddon addon = start(opening.intent);
+        assertEquals("TNT", names(addon));
+
+        addon.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        addon.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Do you want to save the addon?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(addon.isFinishing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(addon).getResultCode());
+        shadowOf(creator).receiveResult(opening.intent, 1, shadowOf(addon).getResultIntent());
+        assertEquals("TNT Mod", creator.models.get(0).getName());
+        File folder = new File(PackRepository.appRootDir, "TNT Mod");
+        waitFor(() -> new File(folder, "TNT Mod_behavior_pack/entities/tnt.json").exists() && !new File(folder, "TNT Mod_resource_pack_copy").exists());
+
+        ActivityAddon unsaved = start(screen(ActivityAddon.class));
+        unsaved.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(unsaved.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(unsaved).getResultCode());
     }
 }

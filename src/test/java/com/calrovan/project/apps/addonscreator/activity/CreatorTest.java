@@ -278,10 +278,11 @@ public class CreatorTest {
 
         AtomicReference<List<Element>> loaded = new AtomicReference<>();
         repository.loadPackElements("Boom").observe(creator, loaded::set);
-        waitFor(() -> loaded.get() != null && loaded.get().size() == 1 && ((TNT) loaded.get().get(0)).getRadius() == 7.5);
+        // the pack's texture is set on the main thread once the entity's radius and primed flag are read
+        waitFor(() -> loaded.get() != null && loaded.get().size() == 1 && "blocks/tnt_side.png".equals(((TNT) loaded.get().get(0)).getTexture()));
         TNT back = (TNT) loaded.get().get(0);
+        assertEquals(7.5, back.getRadius(), 0);
         assertTrue(back.isPrimed());
-        assertEquals("blocks/tnt_side.png", back.getTexture());
         assertTrue(back.getSoundName().endsWith("Boom_resource_pack/textures/blocks/tnt_side.png"));
     }
 
@@ -333,13 +334,13 @@ public class CreatorTest {
         Projectile p = (Projectile) find(loaded.get(), "Slimeball");
         Mob m = (Mob) find(loaded.get(), "Cow");
         Food f = (Food) find(loaded.get(), "Clownfish");
-        waitFor(() -> p.isExplosive() && m.isBreedable() && f.getNutrition() == 7);
-        assertTrue(p.isKnockback());
-        assertEquals(3, p.getExplosionPower(), 0);
+        // each waited value is the last one its loader sets
+        waitFor(() -> p.getExplosionPower() == 3 && m.getBreedItems().size() == 2 && f.getSaturation() == 3);
+        assertTrue(p.isKnockback() && p.isExplosive() && m.isBreedable());
+        assertEquals(7, f.getNutrition());
         assertEquals(1.5, m.getMeleeSpeedMultiplier(), 0);
         assertEquals("cow", m.getBabyType());
         assertEquals(Arrays.asList("wheat", "carrot"), m.getBreedItems());
-        assertEquals(3, f.getSaturation());
     }
 
     static Element find(List<Element> elements, String name) {

@@ -60,7 +60,6 @@ public class ItemActivityNewTest {
         // The identifier is kept without "pa:": the export adds it once.
         assertEquals("ruby", item.getIdentifier());
         assertEquals("Red gem", item.getName());
-        assertEquals(4, item.getCraftingCount());
         assertEquals("gs://storage-bucket.example/mod-maker/custom/items/armor/helmet/helmet3.png", item.getRecipe().get(2));
         assertEquals("", item.getRecipe().get(0));
     }

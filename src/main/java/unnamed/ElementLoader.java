@@ -41,8 +41,8 @@ public class ElementLoader {
     public Element resolve(Element element) {
         if (element instanceof Weapon) return store.resolveWeapon(element);
         if (element instanceof Armor) return store.resolveArmor(element.getName(), element);
-        if (element instanceof Block) return store.resolveBlock(element);
         if (element instanceof Mechanism) return store.resolveMechanism(element);
+        if (element instanceof Block) return store.resolveBlock(element);
         if (element instanceof Plant) return store.resolvePlant(element);
         if (element instanceof Different) return store.resolveDifferent(element);
         if (element instanceof Transport) return store.resolveTransport(element);

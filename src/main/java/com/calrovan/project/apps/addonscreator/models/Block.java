@@ -48,16 +48,21 @@ public class Block extends Element implements Parcelable {
         p.writeString(pathFront);
     }
 
+    /** Reads the paths that writeToParcel writes after the id and the image. */
+    <T extends Block> T readPaths(Parcel p) {
+        setPathSide(p.readString());
+        setPathTop(p.readString());
+        setPathBottom(p.readString());
+        setPathFront(p.readString());
+        @SuppressWarnings("unchecked") T self = (T) this;
+        return self;
+    }
+
     public static final Creator<Block> CREATOR = new Creator<Block>() {
 
         @Override
         public Block createFromParcel(Parcel p) {
-            Block b = new Block(p.readString(), p.readString());
-            b.setPathSide(p.readString());
-            b.setPathTop(p.readString());
-            b.setPathBottom(p.readString());
-            b.setPathFront(p.readString());
-            return b;
+            return new Block(p.readString(), p.readString()).readPaths(p);
         }
 
         @Override

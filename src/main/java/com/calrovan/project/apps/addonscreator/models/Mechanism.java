@@ -1,63 +1,21 @@
 package com.calrovan.project.apps.addonscreator.models;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 /**
- * Mechanism: the image (the texture source) and its catalog side path inside the pack's textures
- * folder, plus the optional top, bottom and front faces. Paths start as "".
+ * Mechanism: a block of the mechanism catalog, with the same image, side path and faces.
  */
-public class Mechanism extends Element implements Parcelable {
-
-    public String texturePath = "", pathTop = "", pathBottom = "", pathFront = "";
+public class Mechanism extends Block {
 
     public Mechanism(String id, String name) {
         super(id, name);
-    }
-
-    public String getTexturePath() {
-        return texturePath;
-    }
-
-    /**
-     * The side face is the texture the pack writes, so it is kept as texturePath.
-     */
-    public void setPathSide(String pathSide) {
-        this.texturePath = pathSide;
-    }
-
-    public void setPathTop(String pathTop) {
-        this.pathTop = pathTop;
-    }
-
-    public void setPathBottom(String pathBottom) {
-        this.pathBottom = pathBottom;
-    }
-
-    public void setPathFront(String pathFront) {
-        this.pathFront = pathFront;
-    }
-
-    @Override
-    public void writeToParcel(Parcel p, int flags) {
-        p.writeString(super.getId());
-        p.writeString(super.getImage());
-        p.writeString(texturePath);
-        p.writeString(pathTop);
-        p.writeString(pathBottom);
-        p.writeString(pathFront);
     }
 
     public static final Creator<Mechanism> CREATOR = new Creator<Mechanism>() {
 
         @Override
         public Mechanism createFromParcel(Parcel p) {
-            Mechanism m = new Mechanism(p.readString(), p.readString());
-            m.setPathSide(p.readString());
-            m.setPathTop(p.readString());
-            m.setPathBottom(p.readString());
-            m.setPathFront(p.readString());
-            return m;
+            return new Mechanism(p.readString(), p.readString()).readPaths(p);
         }
 
         @Override
@@ -65,9 +23,4 @@ public class Mechanism extends Element implements Parcelable {
             return new Mechanism[size];
         }
     };
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
 }

@@ -33,13 +33,6 @@ public class ProjectilePicker extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Keeps listener and items across configuration changes, as SkinSelectDialog does.
-        setRetainInstance(true);
-    }
-
-    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // -1 marks nothing when the current value is not in the list.
         int current = Arrays.asList(items).indexOf(selected);

@@ -90,12 +90,6 @@ public class PackRepository {
      */
     public final MutableLiveData<List<Model>> modelsData = new MutableLiveData<>();
     /**
-     * Import status for importPackArchive: 0 means an entry matched no pack folder marker, 1 means
-     * the source could not be opened, 2 means the run ended. It is shared across imports, so a new
-     * import reuses observers from an earlier one.
-     */
-    public final MutableLiveData<Integer> statusData = new MutableLiveData<>();
-    /**
      * Shared holder for the elements rebuilt from an addon folder by loadPackElements. Every call
      * posts into this one instance.
      */
@@ -322,6 +316,11 @@ public class PackRepository {
      * entries are written out, expanded in place, then deleted.
      */
     public LiveData<Integer> importPackArchive(Uri externalUri) {
+        /*
+         * Import status, made for this import alone: 0 means an entry matched no pack folder
+         * marker, 1 means the source could not be opened, 2 means the run ended.
+         */
+        final MutableLiveData<Integer> statusData = new MutableLiveData<>();
         AsyncTask.execute(() -> {
             try {
                 InputStream input;
@@ -436,6 +435,8 @@ public class PackRepository {
                         // Entries of the nested archive are resolved under fileRoute +
                         // internalZipEntryPath, not under the outer entry's path.
                         ZipFile addonZip = new ZipFile(file);
+                        // The nested pack's folder, where entries at its archive root go
+                        new File(fileRoute + internalZipEntryPath).mkdirs();
 
                         Enumeration<? extends ZipEntry> addonZipEntries = addonZip.entries();
 
@@ -475,9 +476,8 @@ public class PackRepository {
                 }
             } catch (FileNotFoundException ex) {
                 ex.printStackTrace();
-                // Status 2 is still posted after this, so observers see 1 and then 2 for an
-                // unreadable source.
                 statusData.postValue(1);
+                return;
             } catch (IOException e) {
                 // Other I/O failures only reach the log. The run still ends with status 2, the
                 // same as a successful import.

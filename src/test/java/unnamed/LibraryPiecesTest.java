@@ -146,6 +146,13 @@ public class LibraryPiecesTest {
         assertTrue(new LiteralByteSequence("h\u00e9llo".getBytes(UTF_8)).f());
         assertFalse(new LiteralByteSequence(new byte[] {'a', (byte) 0xC3}).f());
         assertFalse(new LiteralByteSequence(new byte[] {(byte) 0xFF}).f());
+        // a surrogate, an overlong form, a code point above U+10FFFF
+        for (int[] bad : new int[][] {{0xED, 0xA0, 0x80}, {0xE0, 0x80, 0xAF}, {0xF4, 0x90, 0x80, 0x80}}) {
+            byte[] bytes = new byte[bad.length];
+            for (int i = 0; i < bad.length; i++) bytes[i] = (byte) bad[i];
+            assertFalse(new LiteralByteSequence(bytes).f());
+        }
+        assertTrue(new LiteralByteSequence("\ud7ff\u0800\ud83d\ude00".getBytes(UTF_8)).f());
     }
 
 

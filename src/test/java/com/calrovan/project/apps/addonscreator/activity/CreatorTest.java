@@ -227,6 +227,35 @@ public class CreatorTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("No addon was found in this file", message.getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // then a usual .mcaddon of nested .mcpack archives, their files at the archive root: listed, no dialog
+        File nested = folder.newFile("nested.mcaddon");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(nested))) {
+            zip.putNextEntry(new ZipEntry("Nest_behavior_pack.mcpack"));
+            zip.write(zipOf("manifest.json", "{}"));
+            zip.putNextEntry(new ZipEntry("Nest_resource_pack.mcpack"));
+            zip.write(zipOf("manifest.json", "{\"header\":{\"author\":\"Bird\"},\"modules\":[{\"version\":[2,0,0]}]}"));
+        }
+        creator.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(nested)));
+        waitFor(() -> creator.models.stream().anyMatch(m -> m.getName().equals("Nest") && m.getAuthor().equals("Bird")));
+        assertTrue(new File(root, "Nest/Nest_behavior_pack/manifest.json").isFile());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // a file that cannot be opened says so
+        creator.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(folder.getRoot(), "gone.mcaddon"))));
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+        message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("No network connection", message.getText().toString());
+    }
+
+    static byte[] zipOf(String name, String text) throws Exception {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry(name));
+            zip.write(text.getBytes());
+        }
+        return bytes.toByteArray();
     }
 
     @Test
@@ -305,6 +334,10 @@ public class CreatorTest {
         cow.setBreedable(true);
         cow.setBabyType("cow");
         cow.setBreedItems(Arrays.asList("wheat", "carrot"));
+        // the attack type as MobActivity's picker gives it
+        String[] types = creator.getResources().getStringArray(R.array.projectiles);
+        cow.setRangedAttack(true);
+        cow.setProjectileType(types[2]);
         Food fish = new Food("Clownfish", icon);
         fish.setIcon("fish_clown");
         fish.setSound("items/fish_clownfish_raw.png");
@@ -341,6 +374,8 @@ public class CreatorTest {
         assertEquals(1.5, m.getMeleeSpeedMultiplier(), 0);
         assertEquals("cow", m.getBabyType());
         assertEquals(Arrays.asList("wheat", "carrot"), m.getBreedItems());
+        assertTrue(Files.readString(new File(root, "Zoo/Zoo_behavior_pack/entities/cow.json").toPath()).contains("\"def\":\"minecraft:small_fireball\""));
+        assertEquals(2, Arrays.asList(types).indexOf(m.getProjectileType()));
     }
 
     static Element find(List<Element> elements, String name) {

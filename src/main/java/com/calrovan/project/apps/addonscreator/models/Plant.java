@@ -1,32 +1,14 @@
 package com.calrovan.project.apps.addonscreator.models;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 /**
- * Plant: the image (the texture source) and its catalog path inside the pack's textures folder.
+ * Plant: an element of the plant catalog, with the same image and texture path as a Material.
  */
-public class Plant extends Element implements Parcelable {
-
-    public String texturePath = "";
+public class Plant extends Material {
 
     public Plant(String id, String name) {
         super(id, name);
-    }
-
-    public String getTexturePath() {
-        return texturePath;
-    }
-
-    public void setTexturePath(String texturePath) {
-        this.texturePath = texturePath;
-    }
-
-    @Override
-    public void writeToParcel(Parcel p, int flags) {
-        p.writeString(super.getId());
-        p.writeString(super.getImage());
-        p.writeString(texturePath);
     }
 
     public static final Creator<Plant> CREATOR = new Creator<Plant>() {
@@ -43,9 +25,4 @@ public class Plant extends Element implements Parcelable {
             return new Plant[size];
         }
     };
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
 }

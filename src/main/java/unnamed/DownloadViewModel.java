@@ -48,10 +48,14 @@ public class DownloadViewModel extends AndroidViewModel implements DownloadListe
             downloadLiveData.postValue(new DownloadState(new File(""), 4, id));
             return;
         } else {
+            // The other downloader's reference is dropped, so isRunning and cancelDownload look at
+            // this download only.
             if (url.contains("http://")) {
+                downloader = null;
                 asyncDownloadTask = new AsyncDownloadTask(getApplication(), folderName, fileName, url, id, downloadLiveData);
                 asyncDownloadTask.execute();
             } else {
+                asyncDownloadTask = null;
                 downloader = ContentLoader.downloadFile(getApplication(), folderName, fileName, url, id, downloadLiveData);
             }
         }

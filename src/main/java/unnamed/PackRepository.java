@@ -317,8 +317,9 @@ public class PackRepository {
      */
     public LiveData<Integer> importPackArchive(Uri externalUri) {
         /*
-         * Import status, made for this import alone: 0 means an entry matched no pack folder
-         * marker, 1 means the source could not be opened, 2 means the run ended.
+         * Import status, made for this import alone: 0 means the file is no readable archive or an
+         * entry matched no pack folder marker, 1 means the source could not be opened, 2 means the
+         * run ended.
          */
         final MutableLiveData<Integer> statusData = new MutableLiveData<>();
         AsyncTask.execute(() -> {
@@ -339,7 +340,9 @@ public class PackRepository {
                 // The addon folder of the pack entries, where a "changes" entry is moved at the end
                 String addonRoute = null;
                 ZipEntry ze;
+                boolean anyEntry = false;
                 while ((ze = aPackZip.getNextEntry()) != null) {
+                    anyEntry = true;
                     String fileName = ze.getName();
                     String fileRoute = appRootDir + "/";
 
@@ -374,6 +377,7 @@ public class PackRepository {
                     } else {
                         // One unrecognised entry aborts the whole import with status 0, and status
                         // 2 is not posted. Files written from earlier entries stay on disk.
+                        aPackZip.close();
                         statusData.postValue(0);
                         return;
                     }
@@ -468,8 +472,15 @@ public class PackRepository {
                                             fileRoute + internalZipEntryPath + "/" + entry));
                         }
                         // Removes the intermediate nested archive once its contents are extracted.
+                        addonZip.close();
                         file.delete();
                     }
+                }
+                aPackZip.close();
+                // A file that is no archive gives no entry at all.
+                if (!anyEntry) {
+                    statusData.postValue(0);
+                    return;
                 }
                 if (addonRoute != null) {
                     new File(appRootDir, "changes.json").renameTo(new File(addonRoute, "changes.json"));
@@ -479,9 +490,10 @@ public class PackRepository {
                 statusData.postValue(1);
                 return;
             } catch (IOException e) {
-                // Other I/O failures only reach the log. The run still ends with status 2, the
-                // same as a successful import.
+                // Other I/O failures, such as a damaged archive, end the import with status 0.
                 e.printStackTrace();
+                statusData.postValue(0);
+                return;
             }
             statusData.postValue(2);
         });
@@ -808,7 +820,9 @@ public class PackRepository {
                                         // The armor names resource is matched with a capitalised
                                         // first letter, so "iron" is compared as "Iron".
                                         String name = itemName.substring(0, 1).toUpperCase() + itemName.substring(1);
-                                        if (armorNames.contains(name)) {
+                                        // A set the armor catalog lacks is passed over like any
+                                        // other unmatched file.
+                                        if (armorNames.contains(name) && findEntry(armorArray.get(), itemName) != null) {
                                             Log.d("MainRepository", "ARMOR");
                                             String packResourceFullPath = itemFile.getPath();
                                             new File(appRootDir + "/" + packName).listFiles((dir, name1) -> name1.toLowerCase().contains("resource"));
@@ -830,8 +844,7 @@ public class PackRepository {
                                             armor.setSkin1(Uri.fromFile(new File(packResourceFullPathSkin1)).toString());
                                             armor.setSkin2(Uri.fromFile(new File(packResourceFullPathSkin2)).toString());
                                             // The armor entry is found by name through findEntry's
-                                            // case-insensitive name match. A set with no catalog
-                                            // entry leaves this null.
+                                            // case-insensitive name match.
                                             JSONObject armorObject = findEntry(armorArray.get(), itemName);
                                             armor.setPathSkin1(armorObject.optString("pathSkin1"));
                                             armor.setPathSkin2(armorObject.optString("pathSkin2"));
@@ -1352,21 +1365,21 @@ public class PackRepository {
 
 
         // The originals are removed only now that both copies are complete. They are then replaced
-        // by copying, and the copies are deleted.
+        // by copying, and each copy is deleted once it has been copied back in full.
         deleteRecursive(behaviorData);
         deleteRecursive(ResourceData);
         try {
             copyRecursive(behaviorDataIsCopy, behaviorData);
+            deleteRecursive(behaviorDataIsCopy);
         } catch (IOException e) {
             e.printStackTrace();
         }
         try {
             copyRecursive(ResourceDataIsCopy, ResourceData);
+            deleteRecursive(ResourceDataIsCopy);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        deleteRecursive(behaviorDataIsCopy);
-        deleteRecursive(ResourceDataIsCopy);
 
         JSONObject resultsPackObject = new JSONObject();
         try {
@@ -3031,7 +3044,7 @@ public class PackRepository {
 
                 File imageOutput = new File(dir.getAbsolutePath(), foodElement.getSound().substring(foodElement.getSound().lastIndexOf("/") + 1));
                 // Creates or truncates the target file before saveImage fills it.
-                new FileOutputStream(imageOutput);
+                new FileOutputStream(imageOutput).close();
                 saveImage(imageOutput, foodElement.getTexture());
 
                 JSONObject entityObject = new JSONObject();
@@ -3550,8 +3563,9 @@ public class PackRepository {
             } else if (imageUrl.contains("content://")) {
                 String localImageUrl = resolveRealPath(getContext(), Uri.parse(imageUrl));
                 // resolveRealPath returns an absolute path, which is rebased onto the external
-                // storage root in the same way.
-                InputStream fis = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + localImageUrl.replace("file:///", "").replace("storage/emulated/0", ""));
+                // storage root in the same way. A provider without a file path is read directly.
+                InputStream fis = localImageUrl == null ? getContext().getContentResolver().openInputStream(Uri.parse(imageUrl))
+                        : new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + localImageUrl.replace("file:///", "").replace("storage/emulated/0", ""));
                 OutputStream output = new FileOutputStream(imageFile);
                 byte[] buffer = new byte[1048576];
                 int size = fis.read(buffer);
@@ -3564,11 +3578,10 @@ public class PackRepository {
                 fis.close();
             } else {
                 AtomicBoolean success = new AtomicBoolean(false);
-                // The flag is set before writing, so the wait below can end while the file is
-                // still being written. Zero bytes leave any existing file untouched.
+                // The flag is set once the bytes are written (or writing failed), so the wait below
+                // ends with the file complete. Zero bytes leave any existing file untouched.
                 ContentLoader.loadBytes(imageUrl, bytes -> {
                     try {
-                        success.set(true);
                         if (bytes.length != 0) {
                             OutputStream outStream = new FileOutputStream(imageFile);
                             outStream.write(bytes);
@@ -3578,6 +3591,7 @@ public class PackRepository {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    success.set(true);
                 });
                 // Blocks until the download callback has run. The wait has no time limit.
                 while (!success.get()) {

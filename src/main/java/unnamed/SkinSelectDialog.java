@@ -61,10 +61,10 @@ public class SkinSelectDialog extends BaseDialogFragment {
         if (resultCode == Activity.RESULT_OK) {
             final Uri selectedImage = data.getData();
             String type = getMimeType(data.getData());
-            Log.d("data", type);
-            // Only an exact "image/png" is accepted. Anything else shows an alert and keeps the
-            // dialog open.
-            if (!type.equals("image/png")) {
+            Log.d("data", String.valueOf(type));
+            // Only an exact "image/png" is accepted. Anything else, an unknown type included,
+            // shows an alert and keeps the dialog open.
+            if (!"image/png".equals(type)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setTitle("Incorrect type");
                 builder.setMessage("Wrong skin type, please select a PNG skin!");

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.util.Log;
 import android.view.ViewGroup;
@@ -31,7 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 import static com.calrovan.project.activity.ContentScreenTest.list;
@@ -94,6 +99,33 @@ public class ContentDownloadTest {
         assertEquals(4, state.resultCode);
         assertEquals(7, state.requestType);
         assertTrue(viewModel.downloader == null && viewModel.asyncDownloadTask == null);
+    }
+
+    @Test
+    public void aStorageDownloadAfterAFinishedHttpDownloadCountsAsRunningAndCancels() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 4);
+            exchange.getResponseBody().write("page".getBytes());
+            exchange.close();
+        });
+        server.start();
+        try {
+            DownloadViewModel viewModel = new DownloadViewModel(RuntimeEnvironment.getApplication());
+            viewModel.startDownload("http://localhost:" + server.getAddress().getPort() + "/page.txt", "page.txt", "/plain/", 1);
+            for (int i = 0; i < 500 && viewModel.asyncDownloadTask.getStatus() != AsyncTask.Status.FINISHED; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertEquals(AsyncTask.Status.FINISHED, viewModel.asyncDownloadTask.getStatus());
+
+            viewModel.startDownload("/files/mod_1.mcaddon", "mod_1.mcaddon", "/mastermcpe/Mods/", 2);
+            assertTrue(viewModel.isRunning());
+            viewModel.cancelDownload();
+            assertFalse(viewModel.downloader.isInProgress());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

@@ -176,8 +176,8 @@ public class ActivityAddon extends BaseActivity implements ElementAdapter.OnItem
                 views.versionField.setText(version);
                 views.descriptionField.setText(desc);
                 model = new Model(addonName, author, desc, version, Uri.parse(uri));
-                // editing set to true makes save() skip the existing-folder check, so the addon
-                // can be saved over its own folder.
+                // editing set to true makes save() skip the existing-folder check for the addon's
+                // own name, so it can be saved over its own folder.
                 editing = true;
                 populateItems();
                 views.tapHintView.setVisibility(View.GONE);
@@ -259,9 +259,9 @@ public class ActivityAddon extends BaseActivity implements ElementAdapter.OnItem
             model.setDescription(views.descriptionField.getText().toString());
             final File checkFolder = new File(PackRepository.appRootDir
                     + "/" + model.getName());
-            // Clashing with an existing folder is refused only for a new addon. For example, a
-            // name "TNT Mod" is checked against appRootDir + "/TNT Mod".
-            boolean isExists = checkFolder.exists() && views.nameField.isLongClickable() && !editing;
+            // Clashing with an existing folder is refused unless it is the edited addon's own
+            // folder. For example, a name "TNT Mod" is checked against appRootDir + "/TNT Mod".
+            boolean isExists = checkFolder.exists() && views.nameField.isLongClickable() && !(editing && model.getName().equals(addonName));
             if (isExists) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(ActivityAddon.this);
                 builder.setTitle(R.string.name_already_exist);

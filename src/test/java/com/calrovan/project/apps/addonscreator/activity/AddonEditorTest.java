@@ -112,7 +112,7 @@ public class AddonEditorTest {
     }
 
     @Test
-    public void savingWithAnEmptyNameShowsTheDialogAndKeepsTheScreen() throws Exception {
+    public void savingWithAnEmptyOrTakenNameShowsTheDialogAndKeepsTheScreen() throws Exception {
         ActivityAddon addon = start(screen(ActivityAddon.class));
         shadowOf(addon).clickMenuItem(R.id.itemSave);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -126,6 +126,19 @@ public class AddonEditorTest {
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("An addon with this name already exists", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertFalse(addon.isFinishing());
+
+        // An edited addon may keep its own folder, but not take another addon's.
+        new File(PackRepository.appRootDir, "Mine").mkdirs();
+        ActivityAddon edited = start(screen(ActivityAddon.class).putExtra("name", "Mine").putExtra("author", "")
+                .putExtra("description", "").putExtra("version", "0.0.0").putExtra("uri", "default_icon.png"));
+        ((TextView) edited.findViewById(R.id.textEditName)).setText("Taken");
+        shadowOf(edited).clickMenuItem(R.id.itemSave);
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("An addon with this name already exists", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(edited.isFinishing());
+        ((TextView) edited.findViewById(R.id.textEditName)).setText("Mine");
+        shadowOf(edited).clickMenuItem(R.id.itemSave);
+        assertTrue(edited.isFinishing());
     }
 
     @Test

@@ -229,6 +229,20 @@ public class CreatorTest {
         assertEquals("No addon was found in this file", message.getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
 
+        // nor is a file that is no archive, or an archive cut off inside an entry
+        File notes = folder.newFile("notes.mcaddon");
+        Files.writeString(notes.toPath(), "some notes, and no archive at all");
+        File cut = folder.newFile("cut.mcaddon");
+        String entry = "Cut_behavior_pack/manifest.json";
+        Files.write(cut.toPath(), Arrays.copyOf(zipOf(entry, "x".repeat(1000)), 30 + entry.length() + 3));
+        for (File bad : new File[]{notes, cut}) {
+            creator.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(bad)));
+            waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+            message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+            assertEquals(bad.getName(), "No addon was found in this file", message.getText().toString());
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+
         // then a usual .mcaddon of nested .mcpack archives, their files at the archive root: listed, no dialog
         File nested = folder.newFile("nested.mcaddon");
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(nested))) {
@@ -291,7 +305,10 @@ public class CreatorTest {
     public void exportThenReloadKeepsTntRadiusAndPrimed() throws Exception {
         ActivityCreator creator = start();
         PackRepository repository = new PackRepository(creator);
-        Model model = new Model("Boom", "A", "d", "1.0", Uri.parse("gs://content-bucket.example/mod-maker/default/block/icons/tnt.png"));
+        // an icon picked from a provider that gives no file path
+        Uri picked = Uri.parse("content://media.picker/icon/7");
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(picked, () -> new java.io.ByteArrayInputStream("picked icon".getBytes()));
+        Model model = new Model("Boom", "A", "d", "1.0", picked);
         TNT tnt = new TNT("TNT", "gs://content-bucket.example/mod-maker/default/block/icons/tnt.png");
         tnt.setRadius(7.5);
         tnt.setPrimed(true);
@@ -304,6 +321,7 @@ public class CreatorTest {
         repository.packAddon(model, packed::set);
         waitFor(() -> packed.get() != null);
         assertTrue(packed.get());
+        assertEquals("picked icon", Files.readString(new File(root, "Boom/Boom_behavior_pack/pack_icon.png").toPath()));
 
         AtomicReference<List<Element>> loaded = new AtomicReference<>();
         repository.loadPackElements("Boom").observe(creator, loaded::set);
@@ -355,6 +373,8 @@ public class CreatorTest {
         AtomicReference<Boolean> packed = new AtomicReference<>();
         repository.packAddon(model, packed::set);
         waitFor(() -> packed.get() != null);
+        // a set of the armor list that the catalogue lacks is passed over
+        write(new File(root, "Zoo/Zoo_resource_pack/textures/items/gold_chestplate.png"), "gold");
 
         AtomicReference<List<Element>> loaded = new AtomicReference<>();
         repository.loadPackElements("Zoo").observe(creator, loaded::set);

@@ -14,6 +14,8 @@ import com.calrovan.project.ads.admob.AdMobInterstitial;
 import com.calrovan.project.apps.addonscreator.activity.ActivityAddon;
 import com.calrovan.project.apps.addonscreator.models.Block;
 
+import java.util.Locale;
+
 import unnamed.BaseActivity;
 import unnamed.ButtonStyler;
 import unnamed.ButtonTheme;
@@ -83,7 +85,7 @@ public class BlockActivity extends BaseActivity implements SkinSelectDialog.Skin
             // underscores. "Oak Log" gives .../block/oak_log/oak_log.json with files oak_log1.png,
             // oak_log2.png and so on. Names that differ only in case or spacing map to the same
             // folder.
-            String safeName = block.getName().toLowerCase().replace(" ", "_");
+            String safeName = block.getName().toLowerCase(Locale.ROOT).replace(" ", "_");
             String dir = "gs://content-bucket.example/mod-maker/custom/items/block/" + safeName + "/";
             String jsonUrl = dir + safeName + ".json";
             ContentLoader.loadContentObject(this, jsonUrl, jsonObject -> {

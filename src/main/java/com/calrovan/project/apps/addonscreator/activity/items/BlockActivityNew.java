@@ -16,11 +16,13 @@ import com.calrovan.project.apps.addonscreator.activity.ActivityAddon;
 import com.calrovan.project.apps.addonscreator.models.BlockNew;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 import unnamed.BaseActivity;
 import unnamed.ContentLoader;
 import unnamed.SkinSelectDialog;
 import unnamed.TextureSelectDialog;
+import unnamed.ToastHelper;
 import unnamed.WindowStyler;
 
 /**
@@ -91,7 +93,7 @@ public class BlockActivityNew extends BaseActivity implements SkinSelectDialog.S
         btnTexture.setOnClickListener(v -> {
             SkinSelectDialog skinSelectDialog = new SkinSelectDialog();
             skinSelectDialog.setTarget(this, 0);
-            String safeName = block.getName().toLowerCase().replace(" ", "_");
+            String safeName = block.getName().toLowerCase(Locale.ROOT).replace(" ", "_");
             String dir = "gs://content-bucket.example/mod-maker/custom/items/block/" + safeName + "/";
             String jsonUrl = dir + safeName + ".json";
             ContentLoader.loadContentObject(this, jsonUrl, jsonObject -> {
@@ -204,7 +206,12 @@ public class BlockActivityNew extends BaseActivity implements SkinSelectDialog.S
                 break;
             }
             case R.id.itemSave: {
-                saveBlock();
+                try {
+                    saveBlock();
+                } catch (NumberFormatException e) {
+                    // A number field without a number keeps the screen open with its edits.
+                    ToastHelper.show(this, R.string.invalid_number);
+                }
                 return true;
             }
         }
@@ -214,7 +221,8 @@ public class BlockActivityNew extends BaseActivity implements SkinSelectDialog.S
     /**
      * Every numeric field must hold parseable text. Double.valueOf and Integer.valueOf throw
      * NumberFormatException on empty or malformed input, and then no result is set. The ore and
-     * crafting counts are parsed even when their switches are off.
+     * crafting counts are parsed even when their switches are off; their hidden fields start at
+     * "0".
      */
     public final void saveBlock() {
         String id = editId.getText().toString();

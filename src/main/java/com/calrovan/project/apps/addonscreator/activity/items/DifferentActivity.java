@@ -14,6 +14,8 @@ import com.calrovan.project.ads.admob.AdMobInterstitial;
 import com.calrovan.project.apps.addonscreator.activity.ActivityAddon;
 import com.calrovan.project.apps.addonscreator.models.Different;
 
+import java.util.Locale;
+
 import unnamed.BaseActivity;
 import unnamed.ButtonStyler;
 import unnamed.ButtonTheme;
@@ -82,7 +84,7 @@ public class DifferentActivity extends BaseActivity implements SkinSelectDialog.
             // Files come from the "different" folder named after the element. "Red Flag" gives
             // .../different/red_flag/red_flag.json with files red_flag1.png, red_flag2.png and so
             // on. A missing count gives an empty list.
-            String safeName = different.getName().toLowerCase().replace(" ", "_");
+            String safeName = different.getName().toLowerCase(Locale.ROOT).replace(" ", "_");
             String dir = "gs://content-bucket.example/mod-maker/custom/items/different/" + safeName + "/";
             String jsonUrl = dir + safeName + ".json";
             ContentLoader.loadContentObject(this, jsonUrl, jsonObject -> {

@@ -19,6 +19,7 @@ import com.calrovan.project.apps.addonscreator.models.Effect;
 import com.calrovan.project.apps.addonscreator.models.Food;
 
 import java.util.List;
+import java.util.Locale;
 
 import unnamed.BaseActivity;
 import unnamed.ButtonStyler;
@@ -115,7 +116,7 @@ public class FoodActivity extends BaseActivity implements SkinSelectDialog.SkinS
             // Request code 0. onSkinSelected here ignores the code and stores any result as the
             // texture.
             skinDialog.setTarget(this, 0);
-            String folder = this.food.getId().toLowerCase().replace(" ", "_");
+            String folder = this.food.getId().toLowerCase(Locale.ROOT).replace(" ", "_");
             String url= "gs://storage-bucket.example/mod-maker/custom/items/food/" + "food.json";
             ContentLoader.loadContentObject(this, url, json -> {
                 // The "count" field sets how many names are built. For example, 3 gives food1.png,
@@ -155,10 +156,15 @@ public class FoodActivity extends BaseActivity implements SkinSelectDialog.SkinS
                 break;
             }
             case R.id.itemSave:
-                // Integer.valueOf throws NumberFormatException on empty or non-numeric text, which
-                // ends the handler before any result is set.
-                this.food.setNutrition(Integer.valueOf(views.durationInput.getText().toString()));
-                this.food.setSaturation(Integer.valueOf(views.nutritionInput.getText().toString()));
+                // Integer.valueOf throws NumberFormatException on empty or non-numeric text. The
+                // screen then stays open with its edits, and no result is set.
+                try {
+                    this.food.setNutrition(Integer.valueOf(views.durationInput.getText().toString()));
+                    this.food.setSaturation(Integer.valueOf(views.nutritionInput.getText().toString()));
+                } catch (NumberFormatException e) {
+                    ToastHelper.show(this, R.string.invalid_number);
+                    return true;
+                }
                 Intent intent = new Intent(this, ActivityAddon.class);
                 intent.putExtra("Element", this.food);
                 intent.putExtra("position", position);

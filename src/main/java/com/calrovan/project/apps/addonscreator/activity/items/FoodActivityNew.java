@@ -17,10 +17,13 @@ import com.calrovan.project.ads.admob.AdMobInterstitial;
 import com.calrovan.project.apps.addonscreator.activity.ActivityAddon;
 import com.calrovan.project.apps.addonscreator.models.FoodNew;
 
+import java.util.Locale;
+
 import unnamed.BaseActivity;
 import unnamed.ContentLoader;
 import unnamed.HelmetSelectDialog;
 import unnamed.SkinSelectDialog;
+import unnamed.ToastHelper;
 
 /**
  * Editor for a FoodNew with nine texture slots. Request code 0 belongs to the texture picker, and
@@ -62,7 +65,7 @@ public class FoodActivityNew extends BaseActivity implements SkinSelectDialog.Sk
         textureButton.setOnClickListener(v -> {
             SkinSelectDialog skinDialog = SkinSelectDialog.newInstance();
             skinDialog.setTarget(this, 0);
-            String folder = this.food.getId().toLowerCase().replace(" ", "_");
+            String folder = this.food.getId().toLowerCase(Locale.ROOT).replace(" ", "_");
             String url= "gs://storage-bucket.example/mod-maker/custom/items/food/" + "food.json";
             ContentLoader.loadContentObject(this, url, json -> {
                 // Names follow the "count" field. For example, 2 gives food1.png and food2.png
@@ -198,7 +201,12 @@ public class FoodActivityNew extends BaseActivity implements SkinSelectDialog.Sk
                 break;
             }
             case R.id.itemSave:
-                saveItem();
+                try {
+                    saveItem();
+                } catch (NumberFormatException e) {
+                    // A number field without a number keeps the screen open with its edits.
+                    ToastHelper.show(this, R.string.invalid_number);
+                }
                 return true;
         }
         return super.onOptionsItemSelected(item);

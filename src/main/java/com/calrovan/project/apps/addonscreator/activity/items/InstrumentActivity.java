@@ -15,6 +15,8 @@ import com.calrovan.project.ads.admob.AdMobInterstitial;
 import com.calrovan.project.apps.addonscreator.activity.ActivityAddon;
 import com.calrovan.project.apps.addonscreator.models.Instrument;
 
+import java.util.Locale;
+
 import unnamed.BaseActivity;
 import unnamed.ButtonStyler;
 import unnamed.ButtonTheme;
@@ -66,7 +68,7 @@ public class InstrumentActivity extends BaseActivity implements SkinSelectDialog
             // The folder is the id lowercased with spaces turned into underscores. For example,
             // "Iron Pick" gives .../instrument/iron_pick/iron_pick.json and skins iron_pick1.png
             // upward, one per "count".
-            String folder = this.instrument.getId().toLowerCase().replace(" ", "_");
+            String folder = this.instrument.getId().toLowerCase(Locale.ROOT).replace(" ", "_");
             String urlMain = "gs://storage-bucket.example/mod-maker/custom/items/instrument/" + folder + "/";
             String url= urlMain + folder + ".json";
             ContentLoader.loadContentObject(this, url, json -> {

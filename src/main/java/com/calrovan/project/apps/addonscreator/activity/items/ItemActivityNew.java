@@ -22,6 +22,7 @@ import unnamed.BaseActivity;
 import unnamed.ContentLoader;
 import unnamed.SkinSelectDialog;
 import unnamed.TextureSelectDialog;
+import unnamed.ToastHelper;
 
 /**
  * Editor screen for an ItemNew: id, name, crafting count and nine texture slots. The edited item
@@ -75,7 +76,12 @@ public class ItemActivityNew extends BaseActivity implements SkinSelectDialog.Sk
         // superclass handler.
         switch (menuItem.getItemId()){
             case R.id.itemSave:
-                saveItem();
+                try {
+                    saveItem();
+                } catch (NumberFormatException e) {
+                    // A number field without a number keeps the screen open with its edits.
+                    ToastHelper.show(this, R.string.invalid_number);
+                }
                 return true;
             case android.R.id.home:
                 onBackPressed();

@@ -16,6 +16,8 @@ import com.calrovan.project.apps.addonscreator.models.Material;
 
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 import unnamed.ButtonStyler;
 import unnamed.ButtonTheme;
 import unnamed.BaseActivity;
@@ -66,7 +68,7 @@ public class MaterialActivity extends BaseActivity implements SkinSelectDialog.S
             // Folder and file stem come from the name: "Iron Ingot" becomes "iron_ingot". The list
             // is then read from materials/iron_ingot/iron_ingot.json, and the files are
             // iron_ingot1.png, iron_ingot2.png and so on.
-            final String md = material.getName().toLowerCase().replace(" ", "_");
+            final String md = material.getName().toLowerCase(Locale.ROOT).replace(" ", "_");
             final String url = "gs://storage-bucket.example/mod-maker/custom/items/materials/"
                     + md + "/";
             ContentLoader.loadContentObject(this, url + md + ".json", new ContentLoader.ResultCallback<JSONObject>() {

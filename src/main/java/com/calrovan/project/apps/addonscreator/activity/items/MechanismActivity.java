@@ -16,6 +16,8 @@ import com.calrovan.project.apps.addonscreator.models.Mechanism;
 
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 import unnamed.ButtonStyler;
 import unnamed.ButtonTheme;
 import unnamed.BaseActivity;
@@ -66,7 +68,7 @@ public class MechanismActivity extends BaseActivity implements SkinSelectDialog.
             // The name sets both folder and file stem: "Big Gear" becomes "big_gear". The list is
             // then read from mechanism/big_gear/big_gear.json, with files big_gear1.png,
             // big_gear2.png and so on.
-            final String md = mechanism.getName().toLowerCase().replace(" ", "_");
+            final String md = mechanism.getName().toLowerCase(Locale.ROOT).replace(" ", "_");
             final String url = "gs://storage-bucket.example/mod-maker/custom/items/mechanism/"
                     + md + "/";
             ContentLoader.loadContentObject(this, url + md + ".json", new ContentLoader.ResultCallback<JSONObject>() {

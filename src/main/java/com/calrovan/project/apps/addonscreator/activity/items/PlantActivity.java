@@ -16,6 +16,8 @@ import com.calrovan.project.apps.addonscreator.models.Plant;
 
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 import unnamed.ButtonStyler;
 import unnamed.ButtonTheme;
 import unnamed.BaseActivity;
@@ -66,7 +68,7 @@ public class PlantActivity extends BaseActivity implements SkinSelectDialog.Skin
             // The folder and file stem derive from the name: "Red Flower" becomes "red_flower".
             // The list is read from plants/red_flower/red_flower.json, and the files are
             // red_flower1.png, red_flower2.png and so on.
-            final String md = plant.getName().toLowerCase().replace(" ", "_");
+            final String md = plant.getName().toLowerCase(Locale.ROOT).replace(" ", "_");
             final String url = "gs://storage-bucket.example/mod-maker/custom/items/plants/"
                     + md + "/";
             ContentLoader.loadContentObject(this, url + md + ".json", new ContentLoader.ResultCallback<JSONObject>() {

@@ -20,6 +20,8 @@ import com.calrovan.project.apps.addonscreator.activity.ActivityAddon;
 import com.calrovan.project.apps.addonscreator.models.Projectile;
 import com.bumptech.glide.Glide;
 
+import java.util.Locale;
+
 import unnamed.BaseActivity;
 import unnamed.ButtonStyler;
 import unnamed.ButtonTheme;
@@ -149,7 +151,7 @@ public class ProjectileActivity extends BaseActivity implements SkinSelectDialog
 
             SkinSelectDialog dialog = new SkinSelectDialog();
             dialog.setTarget(this, isEdit ? 1 : 0);
-            String texture = projectile.getName().toLowerCase().replace(" ", "_");
+            String texture = projectile.getName().toLowerCase(Locale.ROOT).replace(" ", "_");
             // For "Shulker Bullet" the list is read from projectile/shulker/icons/shulker.json and
             // holds shulker1.png, shulker2.png and so on. For "Snow Ball" it comes from
             // projectile/snow_ball/snow_ball.json and holds snow_ball1.png onwards.
@@ -225,7 +227,12 @@ public class ProjectileActivity extends BaseActivity implements SkinSelectDialog
             onBackPressed();
         }
         if (id == R.id.itemSave) {
-            saveItem();
+            try {
+                saveItem();
+            } catch (NumberFormatException e) {
+                // A number field without a number keeps the screen open with its edits.
+                ToastHelper.show(this, R.string.invalid_number);
+            }
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -17,6 +17,8 @@ import com.calrovan.project.ads.admob.AdMobInterstitial;
 import com.calrovan.project.apps.addonscreator.activity.ActivityAddon;
 import com.calrovan.project.apps.addonscreator.models.TNT;
 
+import java.util.Locale;
+
 import unnamed.BaseActivity;
 import unnamed.ButtonStyler;
 import unnamed.ButtonTheme;
@@ -103,7 +105,7 @@ public class TNTActivity extends BaseActivity implements SkinSelectDialog.SkinSe
         views.skinButton.setOnClickListener(v -> {
             SkinSelectDialog dialog = new SkinSelectDialog();
             dialog.setTarget(TNTActivity.this, 0);
-            String texture = tnt.getName().toLowerCase().replace(" ", "_");
+            String texture = tnt.getName().toLowerCase(Locale.ROOT).replace(" ", "_");
             // For "Big TNT" this reads tnt/big_tnt.json and lists big_tnt1.png, big_tnt2.png and
             // so on, all directly under tnt/.
             ContentLoader.loadContentObject(TNTActivity.this, "gs://assets.example/mod-maker/custom/items/tnt/" + texture + ".json", object -> {
@@ -140,8 +142,13 @@ public class TNTActivity extends BaseActivity implements SkinSelectDialog.SkinSe
         }
         if (id == R.id.itemSave) {
             // Double.valueOf needs parseable text. The focus listener refills an emptied field
-            // with "0".
-            tnt.setRadius(Double.valueOf(views.powerEdit.getText().toString()));
+            // with "0" only once it loses focus; any other text keeps the screen open.
+            try {
+                tnt.setRadius(Double.valueOf(views.powerEdit.getText().toString()));
+            } catch (NumberFormatException e) {
+                ToastHelper.show(this, R.string.invalid_number);
+                return true;
+            }
             Intent intent = new Intent(this, ActivityAddon.class);
             intent.putExtra("Element", tnt);
             intent.putExtra("position", position);

@@ -14,6 +14,8 @@ import com.calrovan.project.ads.admob.AdMobInterstitial;
 import com.calrovan.project.apps.addonscreator.activity.ActivityAddon;
 import com.calrovan.project.apps.addonscreator.models.Transport;
 
+import java.util.Locale;
+
 import unnamed.BaseActivity;
 import unnamed.ButtonStyler;
 import unnamed.ButtonTheme;
@@ -77,7 +79,7 @@ public class TransportActivity extends BaseActivity implements SkinSelectDialog.
         views.skinButton.setOnClickListener(v -> {
             SkinSelectDialog dialog = new SkinSelectDialog();
             dialog.setTarget(this, 0);
-            String texture = transport.getName().toLowerCase().replace(" ", "_");
+            String texture = transport.getName().toLowerCase(Locale.ROOT).replace(" ", "_");
             // For "Mine Cart" the list comes from transport/mine_cart/mine_cart.json and holds
             // mine_cart1.png, mine_cart2.png and so on.
             String url = "gs://assets.example/mod-maker/custom/items/transport/" + texture + "/";

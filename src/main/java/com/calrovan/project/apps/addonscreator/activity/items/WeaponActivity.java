@@ -14,6 +14,8 @@ import com.calrovan.project.ads.admob.AdMobInterstitial;
 import com.calrovan.project.apps.addonscreator.activity.ActivityAddon;
 import com.calrovan.project.apps.addonscreator.models.Weapon;
 
+import java.util.Locale;
+
 import unnamed.BaseActivity;
 import unnamed.ButtonStyler;
 import unnamed.ButtonTheme;
@@ -76,7 +78,7 @@ public class WeaponActivity extends BaseActivity implements SkinSelectDialog.Ski
         views.skinButton.setOnClickListener(v -> {
             SkinSelectDialog dialog = new SkinSelectDialog();
             dialog.setTarget(this, 0);
-            String texture = weapon.getName().toLowerCase().replace(" ", "_");
+            String texture = weapon.getName().toLowerCase(Locale.ROOT).replace(" ", "_");
             // For "Iron Sword" the list comes from weapon/iron_sword/iron_sword.json and holds
             // iron_sword1.png, iron_sword2.png and so on.
             String url = "gs://assets.example/mod-maker/custom/items/weapon/" + texture + "/";

@@ -16,10 +16,13 @@ import com.calrovan.project.ads.admob.AdMobInterstitial;
 import com.calrovan.project.apps.addonscreator.activity.ActivityAddon;
 import com.calrovan.project.apps.addonscreator.models.WeaponNew;
 
+import java.util.Locale;
+
 import unnamed.BaseActivity;
 import unnamed.ContentLoader;
 import unnamed.SkinSelectDialog;
 import unnamed.TextureSelectDialog;
+import unnamed.ToastHelper;
 
 /**
  * Editor screen for one WeaponNew. The edited element goes back to the caller through setResult,
@@ -211,7 +214,7 @@ public class WeaponActivityNew extends BaseActivity implements SkinSelectDialog.
         textureButton.setOnClickListener((View v) -> {
             SkinSelectDialog skinSelectDialog = new SkinSelectDialog();
             skinSelectDialog.setTarget(WeaponActivityNew.this, 0);
-            String fileName = weapon.getId().toLowerCase().replace(" ", "_");
+            String fileName = weapon.getId().toLowerCase(Locale.ROOT).replace(" ", "_");
             String url = "gs://app-storage.example/mod-maker/custom/items/weapon/" + fileName + "/";
             ContentLoader.loadContentObject(this, url + fileName + ".json", json -> {
                 // A missing "count" gives 0, so the dialog opens with no entries.
@@ -239,7 +242,12 @@ public class WeaponActivityNew extends BaseActivity implements SkinSelectDialog.
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.itemSave:
-                saveWeapon();
+                try {
+                    saveWeapon();
+                } catch (NumberFormatException e) {
+                    // A number field without a number keeps the screen open with its edits.
+                    ToastHelper.show(this, R.string.invalid_number);
+                }
                 return true;
             // Home runs onBackPressed and then still falls through to the superclass call.
             case android.R.id.home:

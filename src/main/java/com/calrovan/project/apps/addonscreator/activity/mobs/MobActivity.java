@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import unnamed.BaseActivity;
 import unnamed.ButtonStyler;
@@ -103,7 +104,8 @@ public class MobActivity extends BaseActivity implements ListPicker.Listener, Sk
     public static void expand(final View v) {
         // The height is measured while the old layout height is still in place and before the view
         // becomes visible. targetHeight is the size each frame scales towards.
-        v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = v.getMeasuredHeight();
         // The height is forced to 1 px before the view turns visible, so the first drawn frame
         // starts from almost nothing rather than from a stale height.
@@ -358,6 +360,14 @@ public class MobActivity extends BaseActivity implements ListPicker.Listener, Sk
         views.attack.meleeSwitch = findViewById(R.id.switchMelee);
         views.attack.meleeLayout = findViewById(R.id.layoutMelee);
         views.attack.meleeAttackSpeedEdit = findViewById(R.id.editMeleeAtkSpeed);
+        views.attack.meleeAttackSpeedEdit.setOnFocusChangeListener((v, hasFocus) -> {
+            if (!hasFocus) {
+                EditText edit = (EditText) v;
+                if (edit.getText().toString().isEmpty()) {
+                    edit.setText("0");
+                }
+            }
+        });
         views.attack.meleeTrackTargetSwitch = findViewById(R.id.switchMeleeTrackTarget);
         views.attack.rangedAttackSwitch = findViewById(R.id.switchRangedAttack);
         views.attack.rangedAttackLayout = findViewById(R.id.layoutRangedAttack);
@@ -578,8 +588,8 @@ public class MobActivity extends BaseActivity implements ListPicker.Listener, Sk
             // The folder and the file stem both come from the mob name, lowercased with spaces
             // turned into underscores. "Iron Golem" gives the folder iron_golem/ and the file
             // iron_golem.json.
-            String urlRef = mob.getName().toLowerCase().replace(" ", "_");
-            String skinName = mob.getName().toLowerCase().replace(" ", "_");
+            String urlRef = mob.getName().toLowerCase(Locale.ROOT).replace(" ", "_");
+            String skinName = mob.getName().toLowerCase(Locale.ROOT).replace(" ", "_");
             String skinRef = "gs://addon-assets.example/mod-maker/custom/mobs/icons/" + urlRef + "/";
             // The JSON file holds the number of numbered skin images in the folder.
             ContentLoader.loadContentObject(MobActivity.this, skinRef + skinName + ".json", jsonObject -> {
@@ -742,7 +752,12 @@ public class MobActivity extends BaseActivity implements ListPicker.Listener, Sk
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.itemSave:
-                saveMob();
+                try {
+                    saveMob();
+                } catch (NumberFormatException e) {
+                    // A number field without a number keeps the screen open with its edits.
+                    ToastHelper.show(this, R.string.invalid_number);
+                }
                 return true;
             // Home has no return, so after onBackPressed the item also falls through to the
             // superclass handler.

@@ -1,11 +1,13 @@
 package com.calrovan.project.apps.addonscreator.activity.items;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
@@ -46,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -231,6 +234,15 @@ public class ItemEditorsTest {
 
         type(activity, R.id.editPower, "7");
         ((SwitchCompat) activity.findViewById(R.id.switchExplodeCausesFire)).setChecked(true);
+        // a device file of no known type is refused with the wrong-type alert
+        activity.findViewById(R.id.btnSetSkin).performClick();
+        idle();
+        DialogFragment skins = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("select_image_dialog");
+        skins.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(folder.getRoot(), "skin"))));
+        assertEquals("Wrong skin type, please select a PNG skin!",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        skins.dismiss();
+        idle();
         pickSkin(activity, R.id.btnSetSkin, 2, 0);
 
         TNT edited = save(activity);
@@ -260,6 +272,26 @@ public class ItemEditorsTest {
         assertEquals(1, edited.getEffects().size());
         assertEquals("poison", edited.getEffects().get(0).getName());
         assertEquals("apple", edited.getIcon());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aNumberFieldWithoutANumberKeepsTheEditorOpenWithItsEdits() throws Exception {
+        Object[][] editors = {
+                {TNTActivity.class, "tnt", "{\"name\":\"TNT\"}", R.id.editPower, ""},
+                {ProjectileActivity.class, "projectile", "{\"name\":\"Arrow\",\"pathImage\":\"items/arrow.png\"}", R.id.editPower, "-"},
+                {FoodActivity.class, "food", "{\"name\":\"Apple\",\"nameEntity\":\"apple\",\"pathImage\":\"items/apple.png\"}", R.id.editDuration, ""},
+        };
+        for (Object[] editor : editors) {
+            Activity activity = open((Class<? extends Activity>) editor[0], catalogue((String) editor[1], (String) editor[2]));
+            type(activity, (int) editor[3], (String) editor[4]);
+            shadowOf(activity).clickMenuItem(R.id.itemSave);
+            idle();
+            assertFalse(editor[0].toString(), activity.isFinishing());
+            assertEquals("Each number field needs a number", ShadowToast.getTextOfLatestToast());
+            type(activity, (int) editor[3], "4");
+            save(activity);
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.calrovan.project.apps.addonscreator.activity.mobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -84,6 +86,20 @@ public class MobActivityTest {
         // The picked icon's skin: "icons" becomes "skins".
         assertEquals("gs://addon-assets.example/mod-maker/custom/mobs/skins/zombie/zombie2.png", edited.getSkin());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aClearedNumberFieldTurnsToZeroWhenLeftAndTextThatIsNoNumberKeepsTheScreen() {
+        EditText melee = activity.findViewById(R.id.editMeleeAtkSpeed);
+        melee.setText("");
+        melee.getOnFocusChangeListener().onFocusChange(melee, false);
+        assertEquals("0", melee.getText().toString());
+
+        ((EditText) activity.findViewById(R.id.editHealth)).setText("-");
+        shadowOf(activity).clickMenuItem(R.id.itemSave);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        assertEquals("Each number field needs a number", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -109,7 +109,7 @@ public class ContentLoader {
                     .getMetadata()
                     .addOnSuccessListener((OnSuccessListener<StorageMetadata>) metadata -> {
                         fetchAndParse(context, fileName, filePath, metadata.getUpdatedTimeMillis(), reference, loadedCallback, null, true);
-                    }).addOnFailureListener((OnFailureListener) e -> {});
+                    }).addOnFailureListener((OnFailureListener) e -> {loadedCallback.deliver(new JSONArray());});
         }
     }
 

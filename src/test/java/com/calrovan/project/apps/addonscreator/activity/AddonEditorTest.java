@@ -139,6 +139,8 @@ public class AddonEditorTest {
         ((TextView) edited.findViewById(R.id.textEditName)).setText("Mine");
         shadowOf(edited).clickMenuItem(R.id.itemSave);
         assertTrue(edited.isFinishing());
+        // The pack is rebuilt in its own folder; later tests' background work would wait behind it.
+        waitFor(() -> new File(PackRepository.appRootDir, "Mine/changes.json").exists());
     }
 
     @Test

@@ -4,16 +4,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Base for the item models, carrying id (the display name, which getName also gives) and name
- * (the picture, given by getImage).
+ * Base for the item models, carrying id (the display name, which getName also gives) and image
+ * (the picture).
  */
 public class Element implements Parcelable {
     public String id;
-    public String name;
+    public String image;
 
-    public Element(String id, String name) {
+    public Element(String id, String image) {
         this.id = id;
-        this.name = name;
+        this.image = image;
     }
 
     public String getId() {
@@ -27,7 +27,7 @@ public class Element implements Parcelable {
     @Override
     public void writeToParcel(Parcel p, int flags) {
         p.writeString(id);
-        p.writeString(name);
+        p.writeString(image);
     }
 
     public void setId(String id) {
@@ -39,11 +39,11 @@ public class Element implements Parcelable {
     }
 
     public String getImage() {
-        return name;
+        return image;
     }
 
     public void setImage(String image) {
-        this.name = image;
+        this.image = image;
     }
 
     public static final Creator<Element> CREATOR = new Creator<Element>() {
@@ -64,7 +64,7 @@ public class Element implements Parcelable {
      */
     public Element(Parcel p) {
         id = p.readString();
-        name = p.readString();
+        image = p.readString();
     }
 
     @Override

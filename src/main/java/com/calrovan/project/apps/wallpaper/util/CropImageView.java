@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -66,7 +67,7 @@ public class CropImageView extends AppCompatImageView {
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
             float[] values = new float[9];
             getImageMatrix().getValues(values);
-            float scale = values[0] == 0 ? 1 : values[0];
+            float scale = values[Matrix.MSCALE_X] == 0 ? 1 : values[Matrix.MSCALE_X];
             float dx = (event.getX() - lastX) / scale, dy = (event.getY() - lastY) / scale;
             dx = Math.max(-crop.left, Math.min(bitmap.getWidth() - crop.right, dx));
             dy = Math.max(-crop.top, Math.min(bitmap.getHeight() - crop.bottom, dy));

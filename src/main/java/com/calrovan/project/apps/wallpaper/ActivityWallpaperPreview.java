@@ -77,7 +77,7 @@ public class ActivityWallpaperPreview extends AppCompatActivity implements Permi
             viewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(getApplication())).get(DownloadViewModel.class);
             // LiveData hands its last state to the screen made after a rotation: that one was handled already
             final DownloadState handled = viewModel.getDownloadLiveData().getValue();
-            viewModel.getDownloadLiveData().observe(this, state -> { if (state != handled) onPreviewLoaded(state); });
+            viewModel.getDownloadLiveData().observe(this, state -> { if (state != handled) onDownloadState(state); });
         } else {
             ToastHelper.show(this, R.string.error);
             finish();
@@ -93,7 +93,7 @@ public class ActivityWallpaperPreview extends AppCompatActivity implements Permi
         viewModel.startDownload(url, MasterMcpePaths.buildDirectoryPath(wallpaperItem), FileNameUtils.getFileName(url), type);
     }
 
-    public void onPreviewLoaded(final DownloadState downloadState) {
+    public void onDownloadState(final DownloadState downloadState) {
         // status 1: the download has finished
         if (downloadState.status == 1)
             handleResult(downloadState.file, downloadState.resultCode, downloadState.requestType);

@@ -220,8 +220,8 @@ public class ActivityAddon extends BaseActivity implements ElementAdapter.OnItem
         views.itemFab.setOnClickListener(v -> openItemsActivity());
         views.mobFab.setOnClickListener(v -> openMobsActivity());
 
-        // No drag directions; swipe direction 8 is ItemTouchHelper.RIGHT
-        SwipeCallback swipeAndDragHelper = new SwipeCallback(0, 8, this);
+        // No drag directions; rows are swiped to the right
+        SwipeCallback swipeAndDragHelper = new SwipeCallback(0, ItemTouchHelper.RIGHT, this);
         ItemTouchHelper touchHelper = new ItemTouchHelper(swipeAndDragHelper);
         touchHelper.attachToRecyclerView(recyclerView);
     }
@@ -392,10 +392,10 @@ public class ActivityAddon extends BaseActivity implements ElementAdapter.OnItem
                     // An element counts as a duplicate when it has the same concrete class and an
                     // id equal ignoring case. For example, "Sword" and "sword" of the same class
                     // match, and the new one is dropped with no message.
-                    boolean flag = elements.stream()
+                    boolean isDuplicate = elements.stream()
                             .anyMatch(input -> (input.getClass().equals(element.getClass())
                             && input.getId().equalsIgnoreCase(element.getId())));
-                    if (!flag) {
+                    if (!isDuplicate) {
                         elements.add(element);
                         adapter.notifyDataSetChanged();
                         bindListView(views.listView);
@@ -476,9 +476,6 @@ public class ActivityAddon extends BaseActivity implements ElementAdapter.OnItem
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder) {
         if (viewHolder instanceof ElementAdapter.ElementViewHolder) {
-            final String id = elements.get(viewHolder.getAdapterPosition()).getId();
-            final Element element = elements.get(viewHolder.getAdapterPosition());
-
             adapter.removeItem(viewHolder.getAdapterPosition());
         }
     }

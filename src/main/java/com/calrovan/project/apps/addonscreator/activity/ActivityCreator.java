@@ -132,8 +132,8 @@ public class ActivityCreator extends BaseActivity implements AddonActionListener
                 // observeProgress reports a status for the chosen content URI. 0 shows "addon not
                 // found", 1 shows "no network", and 2 reloads the list from the repository. Any
                 // other value is ignored.
-                addonRepository.observeProgress(data.getData()).observe(this, integer -> {
-                    if (integer == 0) {
+                addonRepository.observeProgress(data.getData()).observe(this, status -> {
+                    if (status == 0) {
                         runOnUiThread(() -> {
                             final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
                             alertDialog.setTitle(R.string.import_failed);
@@ -142,7 +142,7 @@ public class ActivityCreator extends BaseActivity implements AddonActionListener
                             alertDialog.setNegativeButton(android.R.string.ok, (dialogInterface, i) -> dialogInterface.cancel());
                             alertDialog.create().show();
                         });
-                    } else if (integer == 1) {
+                    } else if (status == 1) {
                         runOnUiThread(() -> {
                             final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
                             alertDialog.setTitle(R.string.import_failed);
@@ -151,7 +151,7 @@ public class ActivityCreator extends BaseActivity implements AddonActionListener
                             alertDialog.setNegativeButton(android.R.string.ok, (dialogInterface, i) -> dialogInterface.cancel());
                             alertDialog.create().show();
                         });
-                    } else if (integer == 2) {
+                    } else if (status == 2) {
                         // Replaces the held list with the repository's list instead of appending
                         // to it, so the field and the adapter get the same new reference.
                         addonRepository.getModels().observe(this, models -> {
@@ -233,9 +233,9 @@ public class ActivityCreator extends BaseActivity implements AddonActionListener
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(this.adapter);
-        SwipeCallback touchCallback = new SwipeCallback(0, 8, this);
+        SwipeCallback touchCallback = new SwipeCallback(0, ItemTouchHelper.RIGHT, this);
         new ItemTouchHelper(touchCallback).attachToRecyclerView(recyclerView);
 
         // Without permission, the permission layout stays visible and loading waits for
@@ -309,7 +309,7 @@ public class ActivityCreator extends BaseActivity implements AddonActionListener
      * reported as status 0.
      */
     public final void importAddon() {
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             Intent openIntent = new Intent("android.intent.action.GET_CONTENT");
             openIntent.setType("*/*");
             openIntent.setAction("android.intent.action.GET_CONTENT");
@@ -392,7 +392,6 @@ public class ActivityCreator extends BaseActivity implements AddonActionListener
         // the model back. Cancelable is false so one of the two buttons always runs. Otherwise the
         // row would stay hidden without being deleted.
         if (viewHolder instanceof ModelAdapter.ModelViewHolder) {
-            String name = models.get(viewHolder.getAdapterPosition()).getName();
             // Model and index are captured before removeItem so the cancel button can restore the
             // model at its old index.
             final Model deleted = models.get(viewHolder.getAdapterPosition());
@@ -406,11 +405,11 @@ public class ActivityCreator extends BaseActivity implements AddonActionListener
             final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
             alertDialog.setTitle(getString(R.string.are_you_sure));
             alertDialog.setMessage(getString(R.string.do_you_want_delete));
-            alertDialog.setPositiveButton(R.string.delete, (dialog, id1) -> {
+            alertDialog.setPositiveButton(R.string.delete, (dialog, which) -> {
                 addonRepository.deleteAddon(deleted.getName());
                 addMenu.setVisibility(View.VISIBLE);
             });
-            alertDialog.setNegativeButton(android.R.string.cancel, (dialog, id1) -> {
+            alertDialog.setNegativeButton(android.R.string.cancel, (dialog, which) -> {
                 adapter.restoreItem(deleted, deletedIndex);
                 findViewById(R.id.empty).setVisibility(View.GONE);
             });

@@ -80,8 +80,8 @@ public class ActivityItems extends BaseActivity implements SearchView.OnQueryTex
         Log.d("ActivityItems", "onQueryTextChange");
         // The cast holds because every page added in setupViewPager is an ElementSelectFragment.
         // Tabs that are not current are not filtered.
-        ElementSelectFragment fe = (ElementSelectFragment) pagerAdapter.getItem(viewPager.getCurrentItem());
-        fe.filter(newText);
+        ElementSelectFragment currentFragment = (ElementSelectFragment) pagerAdapter.getItem(viewPager.getCurrentItem());
+        currentFragment.filter(newText);
         // Returning false leaves the SearchView's default handling in place.
         return false;
     }

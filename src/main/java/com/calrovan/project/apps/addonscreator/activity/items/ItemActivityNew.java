@@ -7,7 +7,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 
@@ -91,49 +90,49 @@ public class ItemActivityNew extends BaseActivity implements SkinSelectDialog.Sk
     }
 
     @Override
-    public void onSkinSelected(int i, String s) {
-        // 0 is the item texture, 1-9 are the slots image1-image9 stored at i - 1
-        switch (i) {
+    public void onSkinSelected(int targetId, String name) {
+        // 0 is the item texture, 1-9 are the slots image1-image9 stored at targetId - 1
+        switch (targetId) {
             case 0:
-                item.setTexture(s);
+                item.setTexture(name);
                 break;
             case 1:
                 // append with a key that already exists replaces its value, so picking the same
                 // slot again overwrites the earlier texture.
-                textures.append(i - 1, s);
-                ContentLoader.showImage(this, textures.get(i - 1), (ImageView) findViewById(R.id.image1));
+                textures.append(targetId - 1, name);
+                ContentLoader.showImage(this, textures.get(targetId - 1), findViewById(R.id.image1));
                 break;
             case 2:
-                textures.append(i - 1, s);
-                ContentLoader.showImage(this, textures.get(i - 1), (ImageView) findViewById(R.id.image2));
+                textures.append(targetId - 1, name);
+                ContentLoader.showImage(this, textures.get(targetId - 1), findViewById(R.id.image2));
                 break;
             case 3:
-                textures.append(i - 1, s);
-                ContentLoader.showImage(this, textures.get(i - 1), (ImageView) findViewById(R.id.image3));
+                textures.append(targetId - 1, name);
+                ContentLoader.showImage(this, textures.get(targetId - 1), findViewById(R.id.image3));
                 break;
             case 4:
-                textures.append(i - 1, s);
-                ContentLoader.showImage(this, textures.get(i - 1), (ImageView) findViewById(R.id.image4));
+                textures.append(targetId - 1, name);
+                ContentLoader.showImage(this, textures.get(targetId - 1), findViewById(R.id.image4));
                 break;
             case 5:
-                textures.append(i - 1, s);
-                ContentLoader.showImage(this, textures.get(i - 1), (ImageView) findViewById(R.id.image5));
+                textures.append(targetId - 1, name);
+                ContentLoader.showImage(this, textures.get(targetId - 1), findViewById(R.id.image5));
                 break;
             case 6:
-                textures.append(i - 1, s);
-                ContentLoader.showImage(this, textures.get(i - 1), (ImageView) findViewById(R.id.image6));
+                textures.append(targetId - 1, name);
+                ContentLoader.showImage(this, textures.get(targetId - 1), findViewById(R.id.image6));
                 break;
             case 7:
-                textures.append(i - 1, s);
-                ContentLoader.showImage(this, textures.get(i - 1), (ImageView) findViewById(R.id.image7));
+                textures.append(targetId - 1, name);
+                ContentLoader.showImage(this, textures.get(targetId - 1), findViewById(R.id.image7));
                 break;
             case 8:
-                textures.append(i - 1, s);
-                ContentLoader.showImage(this, textures.get(i - 1), (ImageView) findViewById(R.id.image8));
+                textures.append(targetId - 1, name);
+                ContentLoader.showImage(this, textures.get(targetId - 1), findViewById(R.id.image8));
                 break;
             case 9:
-                textures.append(i - 1, s);
-                ContentLoader.showImage(this, textures.get(i - 1), (ImageView) findViewById(R.id.image9));
+                textures.append(targetId - 1, name);
+                ContentLoader.showImage(this, textures.get(targetId - 1), findViewById(R.id.image9));
                 break;
         }
     }
@@ -159,31 +158,31 @@ public class ItemActivityNew extends BaseActivity implements SkinSelectDialog.Sk
         textures = item.getRecipe();
 
         if (!textures.get(0).isEmpty()) {
-            ContentLoader.showImage(this, textures.get(0), (ImageView) findViewById(R.id.image1));
+            ContentLoader.showImage(this, textures.get(0), findViewById(R.id.image1));
         }
         if (!textures.get(1).isEmpty()) {
-            ContentLoader.showImage(this, textures.get(1), (ImageView) findViewById(R.id.image2));
+            ContentLoader.showImage(this, textures.get(1), findViewById(R.id.image2));
         }
         if (!textures.get(2).isEmpty()) {
-            ContentLoader.showImage(this, textures.get(2), (ImageView) findViewById(R.id.image3));
+            ContentLoader.showImage(this, textures.get(2), findViewById(R.id.image3));
         }
         if (!textures.get(3).isEmpty()) {
-            ContentLoader.showImage(this, textures.get(3), (ImageView) findViewById(R.id.image4));
+            ContentLoader.showImage(this, textures.get(3), findViewById(R.id.image4));
         }
         if (!textures.get(4).isEmpty()) {
-            ContentLoader.showImage(this, textures.get(4), (ImageView) findViewById(R.id.image5));
+            ContentLoader.showImage(this, textures.get(4), findViewById(R.id.image5));
         }
         if (!textures.get(5).isEmpty()) {
-            ContentLoader.showImage(this, textures.get(5), (ImageView) findViewById(R.id.image6));
+            ContentLoader.showImage(this, textures.get(5), findViewById(R.id.image6));
         }
         if (!textures.get(6).isEmpty()) {
-            ContentLoader.showImage(this, textures.get(6), (ImageView) findViewById(R.id.image7));
+            ContentLoader.showImage(this, textures.get(6), findViewById(R.id.image7));
         }
         if (!textures.get(7).isEmpty()) {
-            ContentLoader.showImage(this, textures.get(7), (ImageView) findViewById(R.id.image8));
+            ContentLoader.showImage(this, textures.get(7), findViewById(R.id.image8));
         }
         if (!textures.get(8).isEmpty()) {
-            ContentLoader.showImage(this, textures.get(8), (ImageView) findViewById(R.id.image9));
+            ContentLoader.showImage(this, textures.get(8), findViewById(R.id.image9));
         }
     }
 
@@ -220,23 +219,23 @@ public class ItemActivityNew extends BaseActivity implements SkinSelectDialog.Sk
      * negative one throws NegativeArraySizeException.
      */
     public final void setupHelmetTexture(final int n) {
-        final TextureSelectDialog c = new TextureSelectDialog();
-        c.setTarget(this, n);
+        final TextureSelectDialog dialog = new TextureSelectDialog();
+        dialog.setTarget(this, n);
         ContentLoader.loadContentObject(this, "gs://storage-bucket.example/mod-maker/custom/items/armor/helmet/" +
                 "helmet" + ".json", new ContentLoader.ResultCallback<JSONObject>() {
             @Override
             public void deliver(JSONObject jsonObject) {
-                final int optInt = jsonObject.optInt("count");
-                final String[] array = new String[optInt];
+                final int count = jsonObject.optInt("count");
+                final String[] array = new String[count];
                 // File names are 1-based: count 3 gives helmet1.png, helmet2.png and helmet3.png,
                 // all resolved under the helmet folder passed to setItems.
                 for (int i = 0; i < array.length; ++i) {
                     array[i] = "helmet" + (i + 1) + ".png";
                 }
-                c.setSkins(array, "gs://storage-bucket.example/mod-maker/custom/items/armor/helmet/");
+                dialog.setSkins(array, "gs://storage-bucket.example/mod-maker/custom/items/armor/helmet/");
                 // The dialog appears only once the JSON has loaded, not at the moment of the
                 // click.
-                c.showInActivity(ItemActivityNew.this);
+                dialog.showInActivity(ItemActivityNew.this);
             }
         });
     }

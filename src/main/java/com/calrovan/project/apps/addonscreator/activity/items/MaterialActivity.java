@@ -63,15 +63,15 @@ public class MaterialActivity extends BaseActivity implements SkinSelectDialog.S
         ContentLoader.showImage(this, material.getImage(), views.skinImage);
         views.title.setText(material.getName());
         views.skinButton.setOnClickListener(view -> {
-            final SkinSelectDialog d = new SkinSelectDialog();
-            d.setTarget(this, 0);
+            final SkinSelectDialog dialog = new SkinSelectDialog();
+            dialog.setTarget(this, 0);
             // Folder and file stem come from the name: "Iron Ingot" becomes "iron_ingot". The list
             // is then read from materials/iron_ingot/iron_ingot.json, and the files are
             // iron_ingot1.png, iron_ingot2.png and so on.
-            final String md = material.getName().toLowerCase(Locale.ROOT).replace(" ", "_");
+            final String safeName = material.getName().toLowerCase(Locale.ROOT).replace(" ", "_");
             final String url = "gs://storage-bucket.example/mod-maker/custom/items/materials/"
-                    + md + "/";
-            ContentLoader.loadContentObject(this, url + md + ".json", new ContentLoader.ResultCallback<JSONObject>() {
+                    + safeName + "/";
+            ContentLoader.loadContentObject(this, url + safeName + ".json", new ContentLoader.ResultCallback<JSONObject>() {
                 @SuppressWarnings("ConstantConditions")
                 @Override
                 public void deliver(JSONObject jsonObject) {
@@ -80,10 +80,10 @@ public class MaterialActivity extends BaseActivity implements SkinSelectDialog.S
                     int countTexture = jsonObject.optInt("count");
                     final String[] skins = new String[countTexture];
                     for (int i = 0; i < skins.length; i++) {
-                        skins[i] = md + (i + 1) + ".png";
+                        skins[i] = safeName + (i + 1) + ".png";
                     }
-                    d.setSkins(skins, url);
-                    d.showInActivity(MaterialActivity.this);
+                    dialog.setSkins(skins, url);
+                    dialog.showInActivity(MaterialActivity.this);
                 }
             });
         });
@@ -91,12 +91,12 @@ public class MaterialActivity extends BaseActivity implements SkinSelectDialog.S
     }
 
     /**
-     * Only index 0 is ever handed to the dialog here, so i is ignored. The texture is written only
-     * to the model and reaches the caller on save.
+     * Only index 0 is ever handed to the dialog here, so targetId is ignored. The texture is
+     * written only to the model and reaches the caller on save.
      */
     @Override
-    public void onSkinSelected(int i, String s) {
-        material.setImage(s);
+    public void onSkinSelected(int targetId, String name) {
+        material.setImage(name);
     }
 
     @Override

@@ -63,15 +63,15 @@ public class MechanismActivity extends BaseActivity implements SkinSelectDialog.
         ContentLoader.showImage(this, mechanism.getImage(), views.skinImage);
         views.title.setText(mechanism.getName());
         views.skinButton.setOnClickListener(view -> {
-            final SkinSelectDialog d = new SkinSelectDialog();
-            d.setTarget(this, 0);
+            final SkinSelectDialog dialog = new SkinSelectDialog();
+            dialog.setTarget(this, 0);
             // The name sets both folder and file stem: "Big Gear" becomes "big_gear". The list is
             // then read from mechanism/big_gear/big_gear.json, with files big_gear1.png,
             // big_gear2.png and so on.
-            final String md = mechanism.getName().toLowerCase(Locale.ROOT).replace(" ", "_");
+            final String safeName = mechanism.getName().toLowerCase(Locale.ROOT).replace(" ", "_");
             final String url = "gs://storage-bucket.example/mod-maker/custom/items/mechanism/"
-                    + md + "/";
-            ContentLoader.loadContentObject(this, url + md + ".json", new ContentLoader.ResultCallback<JSONObject>() {
+                    + safeName + "/";
+            ContentLoader.loadContentObject(this, url + safeName + ".json", new ContentLoader.ResultCallback<JSONObject>() {
                 @SuppressWarnings("ConstantConditions")
                 @Override
                 public void deliver(JSONObject jsonObject) {
@@ -80,10 +80,10 @@ public class MechanismActivity extends BaseActivity implements SkinSelectDialog.
                     int countTexture = jsonObject.optInt("count");
                     final String[] skins = new String[countTexture];
                     for (int i = 0; i < skins.length; i++) {
-                        skins[i] = md + (i + 1) + ".png";
+                        skins[i] = safeName + (i + 1) + ".png";
                     }
-                    d.setSkins(skins, url);
-                    d.showInActivity(MechanismActivity.this);
+                    dialog.setSkins(skins, url);
+                    dialog.showInActivity(MechanismActivity.this);
                 }
             });
         });
@@ -91,12 +91,12 @@ public class MechanismActivity extends BaseActivity implements SkinSelectDialog.
     }
 
     /**
-     * The dialog was set up with index 0 only, so i is not used. The new texture stays on the
-     * model until save returns it.
+     * The dialog was set up with index 0 only, so targetId is not used. The new texture stays on
+     * the model until save returns it.
      */
     @Override
-    public void onSkinSelected(int i, String s) {
-        mechanism.setImage(s);
+    public void onSkinSelected(int targetId, String name) {
+        mechanism.setImage(name);
     }
 
     @Override

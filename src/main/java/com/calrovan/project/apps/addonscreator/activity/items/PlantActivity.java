@@ -63,15 +63,15 @@ public class PlantActivity extends BaseActivity implements SkinSelectDialog.Skin
         ContentLoader.showImage(this, plant.getImage(), views.skinImage);
         views.title.setText(plant.getName());
         views.skinButton.setOnClickListener(view -> {
-            final SkinSelectDialog d = new SkinSelectDialog();
-            d.setTarget(this, 0);
+            final SkinSelectDialog dialog = new SkinSelectDialog();
+            dialog.setTarget(this, 0);
             // The folder and file stem derive from the name: "Red Flower" becomes "red_flower".
             // The list is read from plants/red_flower/red_flower.json, and the files are
             // red_flower1.png, red_flower2.png and so on.
-            final String md = plant.getName().toLowerCase(Locale.ROOT).replace(" ", "_");
+            final String safeName = plant.getName().toLowerCase(Locale.ROOT).replace(" ", "_");
             final String url = "gs://storage-bucket.example/mod-maker/custom/items/plants/"
-                    + md + "/";
-            ContentLoader.loadContentObject(this, url + md + ".json", new ContentLoader.ResultCallback<JSONObject>() {
+                    + safeName + "/";
+            ContentLoader.loadContentObject(this, url + safeName + ".json", new ContentLoader.ResultCallback<JSONObject>() {
                 @SuppressWarnings("ConstantConditions")
                 @Override
                 public void deliver(JSONObject jsonObject) {
@@ -80,10 +80,10 @@ public class PlantActivity extends BaseActivity implements SkinSelectDialog.Skin
                     int countTexture = jsonObject.optInt("count");
                     final String[] skins = new String[countTexture];
                     for (int i = 0; i < skins.length; i++) {
-                        skins[i] = md + (i + 1) + ".png";
+                        skins[i] = safeName + (i + 1) + ".png";
                     }
-                    d.setSkins(skins, url);
-                    d.showInActivity(PlantActivity.this);
+                    dialog.setSkins(skins, url);
+                    dialog.showInActivity(PlantActivity.this);
                 }
             });
         });
@@ -91,12 +91,12 @@ public class PlantActivity extends BaseActivity implements SkinSelectDialog.Skin
     }
 
     /**
-     * Only index 0 is given to the dialog, so i is unused. The texture sits on the model until
-     * save sends it back.
+     * Only index 0 is given to the dialog, so targetId is unused. The texture sits on the model
+     * until save sends it back.
      */
     @Override
-    public void onSkinSelected(int i, String s) {
-        plant.setImage(s);
+    public void onSkinSelected(int targetId, String name) {
+        plant.setImage(name);
     }
 
     @Override

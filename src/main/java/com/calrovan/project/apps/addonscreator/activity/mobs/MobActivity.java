@@ -588,9 +588,8 @@ public class MobActivity extends BaseActivity implements ListPicker.Listener, Sk
             // The folder and the file stem both come from the mob name, lowercased with spaces
             // turned into underscores. "Iron Golem" gives the folder iron_golem/ and the file
             // iron_golem.json.
-            String urlRef = mob.getName().toLowerCase(Locale.ROOT).replace(" ", "_");
             String skinName = mob.getName().toLowerCase(Locale.ROOT).replace(" ", "_");
-            String skinRef = "gs://addon-assets.example/mod-maker/custom/mobs/icons/" + urlRef + "/";
+            String skinRef = "gs://addon-assets.example/mod-maker/custom/mobs/icons/" + skinName + "/";
             // The JSON file holds the number of numbered skin images in the folder.
             ContentLoader.loadContentObject(MobActivity.this, skinRef + skinName + ".json", jsonObject -> {
                 // A JSON count of 3 yields iron_golem1.png, iron_golem2.png and iron_golem3.png,

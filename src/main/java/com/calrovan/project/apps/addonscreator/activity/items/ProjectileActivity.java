@@ -39,7 +39,7 @@ import unnamed.WindowStyler;
 public class ProjectileActivity extends BaseActivity implements SkinSelectDialog.SkinSelectListener {
 
     public final Views views = new Views();
-    public PackRepository presenter = new PackRepository(this);
+    public PackRepository repository = new PackRepository(this);
     public Projectile projectile;
     public int position;
 
@@ -134,23 +134,23 @@ public class ProjectileActivity extends BaseActivity implements SkinSelectDialog
         views.gravityEdit.setText(Double.valueOf(projectile.getGravity()).toString());
 
         views.skinButton.setOnClickListener(v -> {
-            boolean isEdit = false;
+            boolean hasSkinSet = false;
             final String path;
 
             // Only arrows and shulker bullets use separate icon and skin sets. They open the
             // dialog as type 1, which onSkinSelected() treats as an icon plus skin pair.
             if (projectile.getName().toLowerCase().equals("arrow")) {
-                isEdit = true;
+                hasSkinSet = true;
                 path = "arrows";
             } else if (projectile.getName().toLowerCase().equals("shulker bullet")) {
-                isEdit = true;
+                hasSkinSet = true;
                 path = "shulker";
             } else {
                 path = "";
             }
 
             SkinSelectDialog dialog = new SkinSelectDialog();
-            dialog.setTarget(this, isEdit ? 1 : 0);
+            dialog.setTarget(this, hasSkinSet ? 1 : 0);
             String texture = projectile.getName().toLowerCase(Locale.ROOT).replace(" ", "_");
             // For "Shulker Bullet" the list is read from projectile/shulker/icons/shulker.json and
             // holds shulker1.png, shulker2.png and so on. For "Snow Ball" it comes from
@@ -158,15 +158,15 @@ public class ProjectileActivity extends BaseActivity implements SkinSelectDialog
             String url = path.isEmpty() ? "gs://assets.example/mod-maker/custom/items/projectile/" + texture + "/" : "gs://assets.example/mod-maker/custom/items/projectile/" + path + "/icons/";
             ContentLoader.loadContentObject(this, url + (path.isEmpty() ? texture : path) + ".json", object -> {
                 // A missing "count" gives an empty list.
-                String[] list2 = new String[object.optInt("count", 0)];
-                for (int i = 0; i < list2.length; i++) {
+                String[] skins = new String[object.optInt("count", 0)];
+                for (int i = 0; i < skins.length; i++) {
                     if (path.isEmpty()) {
-                        list2[i] = texture + (i + 1) + ".png";
+                        skins[i] = texture + (i + 1) + ".png";
                     } else {
-                        list2[i] = path + (i + 1) + ".png";
+                        skins[i] = path + (i + 1) + ".png";
                     }
                 }
-                dialog.setSkins(list2, url);
+                dialog.setSkins(skins, url);
                 dialog.showInActivity(this);
             });
         });
@@ -186,8 +186,8 @@ public class ProjectileActivity extends BaseActivity implements SkinSelectDialog
 
         // Without a position, the fields are refilled from the repository's copy
         if (position == -1) {
-            presenter.loadProjectile(projectile.getName(), null, projectile).observe(this, s -> {
-                this.projectile = s;
+            repository.loadProjectile(projectile.getName(), null, projectile).observe(this, loaded -> {
+                this.projectile = loaded;
                 // When the value changes, setChecked on the explode switch runs the listener set
                 // above, so the explosion panel follows the loaded item.
                 views.catchFireSwitch.setChecked(this.projectile.isCatchFire());

@@ -36,7 +36,7 @@ import unnamed.WindowStyler;
 public class TNTActivity extends BaseActivity implements SkinSelectDialog.SkinSelectListener {
 
     public final Views views = new Views();
-    public PackRepository presenter = new PackRepository(this);
+    public PackRepository repository = new PackRepository(this);
     public TNT tnt;
     public int position;
 
@@ -119,8 +119,8 @@ public class TNTActivity extends BaseActivity implements SkinSelectDialog.SkinSe
         });
         // Without a position, the fields are refilled from the repository's copy
         if (position == -1) {
-            presenter.loadTnt(tnt.getName(), null, tnt).observe(this, s -> {
-                this.tnt = s;
+            repository.loadTnt(tnt.getName(), null, tnt).observe(this, loaded -> {
+                this.tnt = loaded;
                 views.powerEdit.setText(Double.valueOf(this.tnt.getRadius()).toString());
                 views.fireSwitch.setChecked(this.tnt.isPrimed());
             });

@@ -272,57 +272,57 @@ public class BlockActivityNew extends BaseActivity implements SkinSelectDialog.S
     }
 
     @Override
-    public void onSkinSelected(int targetId, String my_name) {
+    public void onSkinSelected(int targetId, String name) {
         // Targets 1-9 are the image slots; the map is keyed from 0.
         switch (targetId) {
             // Target 0 is the one the texture button registers; its pick is stored as the sound.
             case 0: {
-                block.setSound(my_name);
+                block.setSound(name);
                 break;
             }
             case 1: {
                 // Target 3, for example, writes key 2 and redraws image3.
-                textureMap.put(targetId - 1, my_name);
+                textureMap.put(targetId - 1, name);
                 ContentLoader.showImage(this, textureMap.get(targetId - 1), findViewById(R.id.image1));
                 break;
             }
             case 2: {
-                textureMap.put(targetId - 1, my_name);
+                textureMap.put(targetId - 1, name);
                 ContentLoader.showImage(this, textureMap.get(targetId - 1), findViewById(R.id.image2));
                 break;
             }
             case 3: {
-                textureMap.put(targetId - 1, my_name);
+                textureMap.put(targetId - 1, name);
                 ContentLoader.showImage(this, textureMap.get(targetId - 1), findViewById(R.id.image3));
                 break;
             }
             case 4: {
-                textureMap.put(targetId - 1, my_name);
+                textureMap.put(targetId - 1, name);
                 ContentLoader.showImage(this, textureMap.get(targetId - 1), findViewById(R.id.image4));
                 break;
             }
             case 5: {
-                textureMap.put(targetId - 1, my_name);
+                textureMap.put(targetId - 1, name);
                 ContentLoader.showImage(this, textureMap.get(targetId - 1), findViewById(R.id.image5));
                 break;
             }
             case 6: {
-                textureMap.put(targetId - 1, my_name);
+                textureMap.put(targetId - 1, name);
                 ContentLoader.showImage(this, textureMap.get(targetId - 1), findViewById(R.id.image6));
                 break;
             }
             case 7: {
-                textureMap.put(targetId - 1, my_name);
+                textureMap.put(targetId - 1, name);
                 ContentLoader.showImage(this, textureMap.get(targetId - 1), findViewById(R.id.image7));
                 break;
             }
             case 8: {
-                textureMap.put(targetId - 1, my_name);
+                textureMap.put(targetId - 1, name);
                 ContentLoader.showImage(this, textureMap.get(targetId - 1), findViewById(R.id.image8));
                 break;
             }
             case 9: {
-                textureMap.put(targetId - 1, my_name);
+                textureMap.put(targetId - 1, name);
                 ContentLoader.showImage(this, textureMap.get(targetId - 1), findViewById(R.id.image9));
                 break;
             }

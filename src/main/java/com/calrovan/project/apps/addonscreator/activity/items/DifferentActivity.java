@@ -135,8 +135,8 @@ public class DifferentActivity extends BaseActivity implements SkinSelectDialog.
     }
 
     @Override
-    public void onSkinSelected(int targetId, String my_name) {
+    public void onSkinSelected(int targetId, String name) {
         // Any target id sets the texture; only target 0 is registered in this class.
-        different.setTexture(my_name);
+        different.setTexture(name);
     }
 }

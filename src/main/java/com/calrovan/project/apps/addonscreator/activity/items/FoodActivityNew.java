@@ -171,8 +171,8 @@ public class FoodActivityNew extends BaseActivity implements SkinSelectDialog.Sk
         // throws on empty or non-numeric input, and these fields have no empty-to-zero listener.
         int duration = Integer.valueOf(durationInput.getText().toString());
         food.setNutrition(duration);
-        int nutrion = Integer.valueOf(nutritionInput.getText().toString());
-        food.setSaturation(nutrion);
+        int nutrition = Integer.valueOf(nutritionInput.getText().toString());
+        food.setSaturation(nutrition);
         int craftingCount = Integer.valueOf(craftingCountInput.getText().toString());
         // The crafting count is stored as the stack size.
         food.setStackSize(craftingCount);

@@ -98,8 +98,8 @@ public class WeaponActivityNew extends BaseActivity implements SkinSelectDialog.
         ContentLoader.loadContentObject(this, jsonUrl, json -> {
             // optInt gives 0 when "count" is missing, which produces an empty list. A count of 3
             // produces helmet1.png, helmet2.png and helmet3.png.
-            final int countFrames = json.optInt("count");
-            String[] skins = new String[countFrames];
+            final int count = json.optInt("count");
+            String[] skins = new String[count];
             for (int i = 0; i < skins.length; i++) {
                 skins[i] = "helmet" + (i + 1) + ".png";
             }
@@ -176,9 +176,9 @@ public class WeaponActivityNew extends BaseActivity implements SkinSelectDialog.
         double accuracy = Double.valueOf(editMovespeed.getText()
                 .toString());
         weapon.setAccuracy(accuracy);
-        int repair = Integer.valueOf(editCraftingCount.getText()
+        int ammo = Integer.valueOf(editCraftingCount.getText()
                 .toString());
-        weapon.setAmmo(repair);
+        weapon.setAmmo(ammo);
         weapon.setNames(textures);
         Intent intent = new Intent(this, ActivityAddon.class);
         intent.putExtra("Element", weapon);
@@ -218,8 +218,8 @@ public class WeaponActivityNew extends BaseActivity implements SkinSelectDialog.
             String url = "gs://app-storage.example/mod-maker/custom/items/weapon/" + fileName + "/";
             ContentLoader.loadContentObject(this, url + fileName + ".json", json -> {
                 // A missing "count" gives 0, so the dialog opens with no entries.
-                final int countFrames = json.optInt("count");
-                String[] names = new String[countFrames];
+                final int count = json.optInt("count");
+                String[] names = new String[count];
                 for (int i = 0; i < names.length; i++) {
                     names[i] = fileName + (i + 1) + ".png";
                 }

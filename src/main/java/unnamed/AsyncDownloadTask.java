@@ -51,7 +51,7 @@ public class AsyncDownloadTask extends AsyncTask<Void, DownloadState, Integer> {
                     int percent = total > 0 ? (int) (100 * done / total) : 0;
                     if (percent > lastPercent) {
                         lastPercent = percent;
-                        liveData.postValue(new DownloadState(percent, percent + "%", SizeFormatter.a(total), SizeFormatter.a(done), id));
+                        liveData.postValue(new DownloadState(percent, percent + "%", SizeFormatter.format(total), SizeFormatter.format(done), id));
                     }
                 }
             }

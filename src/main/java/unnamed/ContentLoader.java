@@ -232,7 +232,7 @@ public class ContentLoader {
 
         Log.d(TAG, "onLoadImage: path " + url);
         try {
-            StorageReference reference = storage.getReferenceFromUrl(StoragePathBuilder.a(url));
+            StorageReference reference = storage.getReferenceFromUrl(StoragePathBuilder.toStorageUrl(url));
             Glide.with(context)
                     .load(reference)
                     .placeholder(R.drawable.empty_image)
@@ -313,7 +313,7 @@ public class ContentLoader {
         long fileSize = taskSnapshot.getTotalByteCount();
         int initDown =  0;
         // A 0% update is sent before any listener is attached.
-        loadedCallback.postValue(new DownloadState(initDown, initDown + "%", SizeFormatter.a(fileSize), SizeFormatter.a(initDown), id));
+        loadedCallback.postValue(new DownloadState(initDown, initDown + "%", SizeFormatter.format(fileSize), SizeFormatter.format(initDown), id));
 
         // When NetworkSpeedChecker rejects the download, cancel() is called on the task and state 3 is
         // reported. The listeners below are still attached.
@@ -347,7 +347,7 @@ public class ContentLoader {
                     if(System.currentTimeMillis() - lastUpdate[0] > 100){
                         lastUpdate[0] = System.currentTimeMillis();
                         lastPercent[0] = progress;
-                        loadedCallback.postValue(new DownloadState(lastPercent[0], lastPercent[0] + "%", SizeFormatter.a(snapshot.getTotalByteCount()), SizeFormatter.a(snapshot.getBytesTransferred()), id));
+                        loadedCallback.postValue(new DownloadState(lastPercent[0], lastPercent[0] + "%", SizeFormatter.format(snapshot.getTotalByteCount()), SizeFormatter.format(snapshot.getBytesTransferred()), id));
                     }
                 }
             }

@@ -26,7 +26,7 @@ public class AsyncDownloadTask extends AsyncTask<Void, DownloadState, Integer> {
     public AsyncDownloadTask(Context context, String fileName, String subfolder, String url, int id, MutableLiveData<DownloadState> liveData) {
         File folder = new File(context.getExternalFilesDir(null) + subfolder);
         if (!folder.exists()) folder.mkdirs();
-        this.dest = new File(folder, fileName != null && !fileName.isEmpty() ? fileName : FileNameResolver.a(url));
+        this.dest = new File(folder, fileName != null && !fileName.isEmpty() ? fileName : FileNameUtils.getFileName(url));
         this.url = url;
         this.id = id;
         this.liveData = liveData;

@@ -288,9 +288,9 @@ public class ContentLoader {
         Log.d(TAG, "FileDownloadTask: path " + filePath);
 
         StorageReference fileRef = storage.getReferenceFromUrl("gs://content-bucket.example" + filePath);
-        String fileNameResult = FileNameResolver.a(filePath);
+        String fileNameResult = FileNameUtils.getFileName(filePath);
 
-        // A non-empty fileName replaces the name FileNameResolver derives from filePath.
+        // A non-empty fileName replaces the name FileNameUtils derives from filePath.
         if(fileName != null && !fileName.isEmpty()){
             fileNameResult = fileName;
         }

@@ -69,7 +69,7 @@ public class ContentLoader {
 
         // JsonCache is looked up by the full path, e.g. "/content/maps.json", while the disk cache
         // below is keyed by the bare file name.
-        JSONArray cached = JsonCache.a(filePath);
+        JSONArray cached = JsonCache.getArray(filePath);
 
         if (cached != null) {
             loadedCallback.deliver(cached);
@@ -121,7 +121,7 @@ public class ContentLoader {
             filePath = url;
         }
 
-        JSONArray cached = JsonCache.a(filePath);
+        JSONArray cached = JsonCache.getArray(filePath);
 
         if(cached != null){
             loadedCallback.deliver(cached);
@@ -173,7 +173,7 @@ public class ContentLoader {
             fullUrl = filePath;
         }
 
-        JSONObject cached = JsonCache.b(fullUrl);
+        JSONObject cached = JsonCache.getObject(fullUrl);
 
         if (cached != null) {
             loadedCallback.deliver(cached);
@@ -404,9 +404,9 @@ public class ContentLoader {
             // Content that does not parse throws before the file is opened, so neither cache is
             // updated.
             if(array){
-                JsonCache.a(fileName, new JSONArray(content));
+                JsonCache.put(fileName, new JSONArray(content));
             }else {
-                JsonCache.a(fileName, new JSONObject(content));
+                JsonCache.put(fileName, new JSONObject(content));
             }
 
             // MODE_PRIVATE replaces any earlier file of the same name.
@@ -459,12 +459,12 @@ public class ContentLoader {
                             writeCache(context, fileName, response, metadata,  true);
                             // This adds a second JsonCache entry under the url, beside the one
                             // writeCache stores under fileName.
-                            JsonCache.a(url, jsonArray);
+                            JsonCache.put(url, jsonArray);
                         }else{
                             JSONObject jsonObject = new JSONObject(response);
                             loadedCallback.deliver((V) jsonObject);
                             writeCache(context, fileName, response, metadata,  false);
-                            JsonCache.a(url, jsonObject);
+                            JsonCache.put(url, jsonObject);
                         }
                     } catch (JSONException e){
                         // Unparseable downloads are never written, so the old disk copy stays in

@@ -11,19 +11,19 @@ public class JsonCache {
     private static final Map<String, JSONArray> arrays = new HashMap<>();
     private static final Map<String, JSONObject> objects = new HashMap<>();
 
-    public static synchronized JSONArray a(String key) {
+    public static synchronized JSONArray getArray(String key) {
         return arrays.get(key);
     }
 
-    public static synchronized JSONObject b(String key) {
+    public static synchronized JSONObject getObject(String key) {
         return objects.get(key);
     }
 
-    public static synchronized void a(String key, JSONArray array) {
+    public static synchronized void put(String key, JSONArray array) {
         arrays.put(key, array);
     }
 
-    public static synchronized void a(String key, JSONObject object) {
+    public static synchronized void put(String key, JSONObject object) {
         objects.put(key, object);
     }
 }

@@ -19,7 +19,7 @@ public class CachedResponse implements Serializable {
     }
 
     /** The text as an array; an empty one when it does not parse. */
-    public JSONArray a() {
+    public JSONArray toArray() {
         try {
             return new JSONArray(content);
         } catch (JSONException e) {
@@ -28,7 +28,7 @@ public class CachedResponse implements Serializable {
     }
 
     /** The text as an object; an empty one when it does not parse. */
-    public JSONObject b() {
+    public JSONObject toObject() {
         try {
             return new JSONObject(content);
         } catch (JSONException e) {
@@ -36,7 +36,7 @@ public class CachedResponse implements Serializable {
         }
     }
 
-    public long c() {
+    public long getStamp() {
         return stamp;
     }
 }

@@ -85,24 +85,24 @@ public class ContentLoader {
             // When offline with a disk copy, the copy is delivered without asking for metadata.
             // When offline without one, the network is still tried.
             if (!NetworkManager.isConnected(context)) {
-                loadedCallback.deliver(cachedResponse.a());
+                loadedCallback.deliver(cachedResponse.toArray());
                 return;
             }
 
             reference
                     .getMetadata()
                     .addOnSuccessListener((OnSuccessListener<StorageMetadata>) metadata -> {
-                        long newCacheSize = metadata.getUpdatedTimeMillis();
+                        long newStamp = metadata.getUpdatedTimeMillis();
                         // Any difference in the stored value triggers a download, not only an
                         // increase.
-                        if (cachedResponse.c() != newCacheSize) {
-                            fetchAndParse(context, fileName, filePath, newCacheSize, reference, loadedCallback, cachedResponse, true);
+                        if (cachedResponse.getStamp() != newStamp) {
+                            fetchAndParse(context, fileName, filePath, newStamp, reference, loadedCallback, cachedResponse, true);
                             return;
                         }
 
-                        loadedCallback.deliver(cachedResponse.a());
+                        loadedCallback.deliver(cachedResponse.toArray());
                     }).addOnFailureListener((OnFailureListener) e -> {
-                        loadedCallback.deliver(cachedResponse.a());
+                        loadedCallback.deliver(cachedResponse.toArray());
                     });
         } else {
             reference
@@ -135,23 +135,23 @@ public class ContentLoader {
 
             if(cachedResponse != null){
                 if(!NetworkManager.isConnected(context)){
-                    loadedCallback.deliver(cachedResponse.a());
+                    loadedCallback.deliver(cachedResponse.toArray());
                     return;
                 }
 
                 reference
                         .getMetadata()
                         .addOnSuccessListener((OnSuccessListener<StorageMetadata>) metadata -> {
-                            long currentCacheSize = cachedResponse.c();
-                            long newCacheSize = metadata.getUpdatedTimeMillis();
-                            if(currentCacheSize != newCacheSize){
+                            long storedStamp = cachedResponse.getStamp();
+                            long newStamp = metadata.getUpdatedTimeMillis();
+                            if(storedStamp != newStamp){
                                 fetchAndParse(context, fileName, finalFilePath, metadata.getUpdatedTimeMillis(), reference, loadedCallback, cachedResponse, true);
                                 return;
                             }
 
-                            loadedCallback.deliver(cachedResponse.a());
+                            loadedCallback.deliver(cachedResponse.toArray());
                         }) .addOnFailureListener((OnFailureListener) e -> {
-                            loadedCallback.deliver(cachedResponse.a());
+                            loadedCallback.deliver(cachedResponse.toArray());
                         });
 
             }else{
@@ -184,7 +184,7 @@ public class ContentLoader {
 
             if(cachedResponse != null){
                 if(!NetworkManager.isConnected(context)){
-                    loadedCallback.deliver(cachedResponse.b());
+                    loadedCallback.deliver(cachedResponse.toObject());
                     return;
                 }
 
@@ -194,17 +194,17 @@ public class ContentLoader {
                 reference
                         .getMetadata()
                         .addOnSuccessListener((OnSuccessListener<StorageMetadata>) metadata -> {
-                            long currentCacheSize = cachedResponse.c();
-                            long newCacheSize = metadata.getUpdatedTimeMillis();
+                            long storedStamp = cachedResponse.getStamp();
+                            long newStamp = metadata.getUpdatedTimeMillis();
 
-                            if(currentCacheSize != newCacheSize){
+                            if(storedStamp != newStamp){
                                 fetchAndParse(context, fileName, finalFullUrl, metadata.getUpdatedTimeMillis(), reference, loadedCallback, cachedResponse, false);
                                 return;
                             }
 
-                            loadedCallback.deliver(cachedResponse.b());
+                            loadedCallback.deliver(cachedResponse.toObject());
                         }) .addOnFailureListener((OnFailureListener) e -> {
-                            loadedCallback.deliver(cachedResponse.b());
+                            loadedCallback.deliver(cachedResponse.toObject());
                         });
 
             } else {
@@ -397,7 +397,7 @@ public class ContentLoader {
         });
     }
 
-    // Stores the response in the memory cache and serializes it with its size into "<fileName>.out"
+    // Stores the response in the memory cache and serializes it with its stamp into "<fileName>.out"
     public static void writeCache(final Context context, final String fileName, final String content, final long lastUpdate, final boolean array){
         ObjectOutputStream output = null;
         try {
@@ -471,16 +471,16 @@ public class ContentLoader {
                         // use.
                         e.printStackTrace();
                         if(array){
-                            loadedCallback.deliver((V)(cachedResponse == null ? new JSONArray() : cachedResponse.a()));
+                            loadedCallback.deliver((V)(cachedResponse == null ? new JSONArray() : cachedResponse.toArray()));
                         }else {
-                            loadedCallback.deliver((V)(cachedResponse == null ? new JSONObject() : cachedResponse.b()));
+                            loadedCallback.deliver((V)(cachedResponse == null ? new JSONObject() : cachedResponse.toObject()));
                         }
                     }
                 }).addOnFailureListener((OnFailureListener) e -> {
                     if(array){
-                        loadedCallback.deliver((V)(cachedResponse == null ? new JSONArray() : cachedResponse.a()));
+                        loadedCallback.deliver((V)(cachedResponse == null ? new JSONArray() : cachedResponse.toArray()));
                     }else {
-                        loadedCallback.deliver((V)(cachedResponse == null ? new JSONObject() : cachedResponse.b()));
+                        loadedCallback.deliver((V)(cachedResponse == null ? new JSONObject() : cachedResponse.toObject()));
                     }
                 });
     }

@@ -317,8 +317,8 @@ public class ContentLoader {
 
         // When NetworkSpeedChecker rejects the download, cancel() is called on the task and state 3 is
         // reported. The listeners below are still attached.
-        if(!NetworkSpeedChecker.a()){
-            if(NetworkSpeedChecker.a(fileSize, NetworkSpeedChecker.b())){
+        if(!NetworkSpeedChecker.isFast()){
+            if(NetworkSpeedChecker.takesTooLong(fileSize, NetworkSpeedChecker.getBytesPerSecond())){
                 task.cancel();
                 fileState[0] = 3;
                 loadedCallback.postValue(new DownloadState(dest, fileState[0], id));

@@ -10,15 +10,15 @@ public class NetworkSpeedChecker {
     /** Bytes per second, or 0 when not measured. */
     public static long bytesPerSecond;
 
-    public static boolean a() {
+    public static boolean isFast() {
         return bytesPerSecond == 0 || bytesPerSecond >= FAST_BYTES_PER_SECOND;
     }
 
-    public static long b() {
+    public static long getBytesPerSecond() {
         return bytesPerSecond;
     }
 
-    public static boolean a(long size, long speed) {
+    public static boolean takesTooLong(long size, long speed) {
         return size / speed > MAX_SECONDS;
     }
 }

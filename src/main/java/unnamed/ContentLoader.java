@@ -25,12 +25,8 @@ import com.calrovan.project.util.network.NetworkManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.storage.FileDownloadTask;
 import com.google.firebase.storage.FirebaseStorage;
-import com.google.firebase.storage.OnProgressListener;
-import com.google.firebase.storage.StorageMetadata;
 import com.google.firebase.storage.StorageReference;
 
 import java.io.BufferedInputStream;
@@ -91,7 +87,7 @@ public class ContentLoader {
 
             reference
                     .getMetadata()
-                    .addOnSuccessListener((OnSuccessListener<StorageMetadata>) metadata -> {
+                    .addOnSuccessListener(metadata -> {
                         long newStamp = metadata.getUpdatedTimeMillis();
                         // Any difference in the stored value triggers a download, not only an
                         // increase.
@@ -101,15 +97,15 @@ public class ContentLoader {
                         }
 
                         loadedCallback.deliver(cachedResponse.toArray());
-                    }).addOnFailureListener((OnFailureListener) e -> {
+                    }).addOnFailureListener(e -> {
                         loadedCallback.deliver(cachedResponse.toArray());
                     });
         } else {
             reference
                     .getMetadata()
-                    .addOnSuccessListener((OnSuccessListener<StorageMetadata>) metadata -> {
+                    .addOnSuccessListener(metadata -> {
                         fetchAndParse(context, fileName, filePath, metadata.getUpdatedTimeMillis(), reference, loadedCallback, null, true);
-                    }).addOnFailureListener((OnFailureListener) e -> {loadedCallback.deliver(new JSONArray());});
+                    }).addOnFailureListener(e -> {loadedCallback.deliver(new JSONArray());});
         }
     }
 
@@ -131,7 +127,6 @@ public class ContentLoader {
             final String fileName = url.replaceAll("[^A-Za-z0-9._-]", "_");
             final CachedResponse cachedResponse = readCache(context, fileName);
             final StorageReference reference = storage.getReferenceFromUrl(filePath);
-            String finalFilePath = filePath;
 
             if(cachedResponse != null){
                 if(!NetworkManager.isConnected(context)){
@@ -141,25 +136,25 @@ public class ContentLoader {
 
                 reference
                         .getMetadata()
-                        .addOnSuccessListener((OnSuccessListener<StorageMetadata>) metadata -> {
+                        .addOnSuccessListener(metadata -> {
                             long storedStamp = cachedResponse.getStamp();
                             long newStamp = metadata.getUpdatedTimeMillis();
                             if(storedStamp != newStamp){
-                                fetchAndParse(context, fileName, finalFilePath, metadata.getUpdatedTimeMillis(), reference, loadedCallback, cachedResponse, true);
+                                fetchAndParse(context, fileName, filePath, metadata.getUpdatedTimeMillis(), reference, loadedCallback, cachedResponse, true);
                                 return;
                             }
 
                             loadedCallback.deliver(cachedResponse.toArray());
-                        }) .addOnFailureListener((OnFailureListener) e -> {
+                        }) .addOnFailureListener(e -> {
                             loadedCallback.deliver(cachedResponse.toArray());
                         });
 
             }else{
                 reference
                         .getMetadata()
-                        .addOnSuccessListener((OnSuccessListener<StorageMetadata>) metadata -> {
-                            fetchAndParse(context, fileName, finalFilePath, metadata.getUpdatedTimeMillis(), reference, loadedCallback, null, true);
-                        }) .addOnFailureListener((OnFailureListener) e -> {loadedCallback.deliver(new JSONArray());});
+                        .addOnSuccessListener(metadata -> {
+                            fetchAndParse(context, fileName, filePath, metadata.getUpdatedTimeMillis(), reference, loadedCallback, null, true);
+                        }) .addOnFailureListener(e -> {loadedCallback.deliver(new JSONArray());});
             }
         }
     }
@@ -188,34 +183,32 @@ public class ContentLoader {
                     return;
                 }
 
-                String finalFullUrl = fullUrl;
                 StorageReference reference = storage.getReferenceFromUrl(fullUrl);
 
                 reference
                         .getMetadata()
-                        .addOnSuccessListener((OnSuccessListener<StorageMetadata>) metadata -> {
+                        .addOnSuccessListener(metadata -> {
                             long storedStamp = cachedResponse.getStamp();
                             long newStamp = metadata.getUpdatedTimeMillis();
 
                             if(storedStamp != newStamp){
-                                fetchAndParse(context, fileName, finalFullUrl, metadata.getUpdatedTimeMillis(), reference, loadedCallback, cachedResponse, false);
+                                fetchAndParse(context, fileName, fullUrl, metadata.getUpdatedTimeMillis(), reference, loadedCallback, cachedResponse, false);
                                 return;
                             }
 
                             loadedCallback.deliver(cachedResponse.toObject());
-                        }) .addOnFailureListener((OnFailureListener) e -> {
+                        }) .addOnFailureListener(e -> {
                             loadedCallback.deliver(cachedResponse.toObject());
                         });
 
             } else {
-                String finalFullUrl1 = fullUrl;
                 StorageReference reference = storage.getReferenceFromUrl(fullUrl);
 
                 reference
                         .getMetadata()
-                        .addOnSuccessListener((OnSuccessListener<StorageMetadata>) metadata -> {
-                            fetchAndParse(context, fileName, finalFullUrl1, metadata.getUpdatedTimeMillis(), reference, loadedCallback, null, false);
-                        }) .addOnFailureListener((OnFailureListener) e -> {loadedCallback.deliver(new JSONObject());});
+                        .addOnSuccessListener(metadata -> {
+                            fetchAndParse(context, fileName, fullUrl, metadata.getUpdatedTimeMillis(), reference, loadedCallback, null, false);
+                        }) .addOnFailureListener(e -> {loadedCallback.deliver(new JSONObject());});
             }
         }
     }
@@ -295,14 +288,12 @@ public class ContentLoader {
             fileNameResult = fileName;
         }
 
-        final String fileNameFin = fileNameResult;
-
         final int[] fileState = {5};
         // subfolder is concatenated to the path string, so it needs a leading separator, e.g.
         // "/maps".
         final File localFile = new File(context.getExternalFilesDir(null) + subfolder);
         if(!localFile.exists()) {localFile.mkdirs();}
-        final File dest = new File(localFile, fileNameFin);
+        final File dest = new File(localFile, fileNameResult);
 
         final long[] lastUpdate = {System.currentTimeMillis()};
         final int[] lastPercent = {0};
@@ -334,7 +325,7 @@ public class ContentLoader {
             loadedCallback.postValue(new DownloadState(dest, fileState[0], id));
         });
         // progress updates are throttled to at most one per 100 ms and only when the percentage grows
-        task.addOnProgressListener((OnProgressListener<FileDownloadTask.TaskSnapshot>) snapshot -> {
+        task.addOnProgressListener(snapshot -> {
             // A zero total is skipped to avoid dividing by zero.
             if(snapshot.getTotalByteCount() == 0){
             }else {
@@ -371,7 +362,7 @@ public class ContentLoader {
         // If the JSON does not parse, the callback is not called. A download failure delivers "".
         reference
                 .getBytes(1048576L)
-                .addOnSuccessListener((OnSuccessListener<byte[]>) bytes -> {
+                .addOnSuccessListener(bytes -> {
                     // new String(byte[]) uses the platform default charset.
                     String response = new String(bytes);
                     try {
@@ -381,7 +372,7 @@ public class ContentLoader {
                     } catch (JSONException e){
                         e.printStackTrace();
                     }
-                }).addOnFailureListener((OnFailureListener) r -> {
+                }).addOnFailureListener(r -> {
                     loadedCallback.deliver("");
                 });
     }
@@ -389,9 +380,9 @@ public class ContentLoader {
     public static void loadBytes(String path, ResultCallback<byte[]> loadedCallback){
         storage.getReferenceFromUrl(path)
                 .getBytes(1048576L)
-                .addOnSuccessListener((OnSuccessListener<byte[]>) bytes -> {
+                .addOnSuccessListener(bytes -> {
                     loadedCallback.deliver(bytes);
-                }).addOnFailureListener((OnFailureListener) r -> {
+                }).addOnFailureListener(r -> {
                     // Failure delivers an empty array, which looks the same as an empty file.
                     loadedCallback.deliver(new byte[0]);
         });
@@ -448,7 +439,7 @@ public class ContentLoader {
     public static <V> void fetchAndParse(final Context context, final String fileName, final String url, final long metadata, final StorageReference reference, final ResultCallback<V> loadedCallback, final CachedResponse cachedResponse, boolean array){
 
         reference.getBytes(1048576L)
-                .addOnSuccessListener((OnSuccessListener<byte[]>) bytes -> {
+                .addOnSuccessListener(bytes -> {
                     String response = new String(bytes);
                     try {
                         if(array){
@@ -476,7 +467,7 @@ public class ContentLoader {
                             loadedCallback.deliver((V)(cachedResponse == null ? new JSONObject() : cachedResponse.toObject()));
                         }
                     }
-                }).addOnFailureListener((OnFailureListener) e -> {
+                }).addOnFailureListener(e -> {
                     if(array){
                         loadedCallback.deliver((V)(cachedResponse == null ? new JSONArray() : cachedResponse.toArray()));
                     }else {

@@ -27,10 +27,9 @@ public class DownloadViewModel extends AndroidViewModel implements DownloadListe
 
     public DownloadViewModel(Application application) {
         super(application);
-        new MutableLiveData<>();
     }
 
-    public void startDownload(String url, String fileName, String folderName, int id) {
+    public void startDownload(String url, String folderName, String fileName, int id) {
         Log.d(TAG, "onStartDownload");
         // Any null argument makes this call a no-op; nothing is posted to downloadLiveData.
         if (fileName == null || folderName == null || url == null) {
@@ -52,11 +51,11 @@ public class DownloadViewModel extends AndroidViewModel implements DownloadListe
             // this download only.
             if (url.contains("http://")) {
                 downloader = null;
-                asyncDownloadTask = new AsyncDownloadTask(getApplication(), folderName, fileName, url, id, downloadLiveData);
+                asyncDownloadTask = new AsyncDownloadTask(getApplication(), fileName, folderName, url, id, downloadLiveData);
                 asyncDownloadTask.execute();
             } else {
                 asyncDownloadTask = null;
-                downloader = ContentLoader.downloadFile(getApplication(), folderName, fileName, url, id, downloadLiveData);
+                downloader = ContentLoader.downloadFile(getApplication(), fileName, folderName, url, id, downloadLiveData);
             }
         }
 

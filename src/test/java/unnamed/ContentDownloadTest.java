@@ -92,7 +92,7 @@ public class ContentDownloadTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         DownloadViewModel viewModel = new DownloadViewModel(app);
-        viewModel.startDownload("/files/mod_1.mcaddon", "mod_1.mcaddon", "/mastermcpe/Mods/", 7);
+        viewModel.startDownload("/files/mod_1.mcaddon", "/mastermcpe/Mods/", "mod_1.mcaddon", 7);
         shadowOf(Looper.getMainLooper()).idle();
         DownloadState state = viewModel.getDownloadLiveData().getValue();
         assertEquals(1, state.status);
@@ -112,14 +112,14 @@ public class ContentDownloadTest {
         server.start();
         try {
             DownloadViewModel viewModel = new DownloadViewModel(RuntimeEnvironment.getApplication());
-            viewModel.startDownload("http://localhost:" + server.getAddress().getPort() + "/page.txt", "page.txt", "/plain/", 1);
+            viewModel.startDownload("http://localhost:" + server.getAddress().getPort() + "/page.txt", "/plain/", "page.txt", 1);
             for (int i = 0; i < 500 && viewModel.asyncDownloadTask.getStatus() != AsyncTask.Status.FINISHED; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }
             assertEquals(AsyncTask.Status.FINISHED, viewModel.asyncDownloadTask.getStatus());
 
-            viewModel.startDownload("/files/mod_1.mcaddon", "mod_1.mcaddon", "/mastermcpe/Mods/", 2);
+            viewModel.startDownload("/files/mod_1.mcaddon", "/mastermcpe/Mods/", "mod_1.mcaddon", 2);
             assertTrue(viewModel.isRunning());
             viewModel.cancelDownload();
             assertFalse(viewModel.downloader.isInProgress());

@@ -70,27 +70,25 @@ public class SkinSelectDialog extends BaseDialogFragment {
                 builder.setMessage("Wrong skin type, please select a PNG skin!");
                 builder.setCancelable(false);
                 builder.setPositiveButton("OK", (dialog, id) -> dialog.cancel());
-                AlertDialog alert11 = builder.create();
-                alert11.show();
+                builder.create().show();
             } else {
                 // The image is loaded into the preview to confirm it decodes and to read its size.
                 // A null drawable is reported as a damaged file.
                 holder.preview.setImageURI(selectedImage);
                 if (holder.preview.getDrawable() != null) {
                     Bitmap bm = ((BitmapDrawable) holder.preview.getDrawable()).getBitmap();
-                    final int i = bm.getHeight();
-                    int j = bm.getWidth();
-                    Log.d("height", String.valueOf(i));
+                    final int height = bm.getHeight();
+                    int width = bm.getWidth();
+                    Log.d("height", String.valueOf(height));
                     // Rejects an image if either side is over 128 px: 128x128 passes, 256x64
                     // fails.
-                    if (i > 128 || j > 128) {
+                    if (height > 128 || width > 128) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                         builder.setTitle("Incorrect size");
                         builder.setMessage("Skin file too large, please select a skin which is not lager than 128x128");
                         builder.setCancelable(false);
                         builder.setPositiveButton("OK", (dialog, id) -> dialog.cancel());
-                        AlertDialog alert11 = builder.create();
-                        alert11.show();
+                        builder.create().show();
                     } else {
                         // Sends the URI string as given, without the currentSkin prefix.
                         listener.onSkinSelected(position, data.getData().toString());
@@ -102,8 +100,7 @@ public class SkinSelectDialog extends BaseDialogFragment {
                     builder.setMessage("The file is damaged");
                     builder.setCancelable(false);
                     builder.setPositiveButton("OK", (dialog, id) -> dialog.cancel());
-                    AlertDialog alert11 = builder.create();
-                    alert11.show();
+                    builder.create().show();
                 }
             }
 

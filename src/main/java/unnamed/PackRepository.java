@@ -731,10 +731,10 @@ public class PackRepository {
                             // and files matching none are dropped.
                             JSONObject blockObject = findEntry(blocksArray.get(), blockFile.getName());
                             if (blockObject != null) {
-                                final Block mech = new Block(blockObject.optString("name"), "gs://master-for-minecraft.appspot.com/mod-maker/default/".replace("file:///", "") + "block/icons/" + blockObject.optString("name").toLowerCase().replace(" ", "_") + ".png");
-                                mech.setImage(packBlockFullPathImage);
-                                mech.setPathSide(blockObject.optString("pathSide"));
-                                packElements.add(mech);
+                                final Block block = new Block(blockObject.optString("name"), "gs://master-for-minecraft.appspot.com/mod-maker/default/".replace("file:///", "") + "block/icons/" + blockObject.optString("name").toLowerCase().replace(" ", "_") + ".png");
+                                block.setImage(packBlockFullPathImage);
+                                block.setPathSide(blockObject.optString("pathSide"));
+                                packElements.add(block);
                             } else {
                                 JSONObject plantObject = findEntry(plantsArray.get(), blockFile.getName());
                                 if (plantObject != null) {
@@ -1148,14 +1148,14 @@ public class PackRepository {
                 }
             }
             // Разбиваем на массив
-            String[] jsonArray = ver.split("[.]");
+            String[] versionParts = ver.split("[.]");
             // Каждая часть версии берётся одной цифрой: [9.9.9]
             String[] arrayMain = {"", "", ""};
             // Each version slot takes one digit. "12" gives [1,2,0], "1234" gives [1,2,3], and ""
             // gives [0,0,1]. "1.25" gives [1,2,0], and "10.2.3" gives [1,0,2], so multi-digit
             // parts spill into later slots. Precondition: only digits and dots, since each slot
             // goes through Integer.valueOf.
-            switch (jsonArray.length) {
+            switch (versionParts.length) {
                 // Если 1 число
                 case 1:
                     if (ver.length() > 0 && ver.length() < 4) {
@@ -1163,7 +1163,7 @@ public class PackRepository {
                         for (int i = 0; i < ver.length(); i++) {
                             arrayMain[i] = String.valueOf(ver.charAt(i));
                         }
-                        for (int i = 0; i < jsonArray.length; i++) {
+                        for (int i = 0; i < versionParts.length; i++) {
                             if (arrayMain[i].equals("")) {
                                 arrayMain[i] = "0";
                             }
@@ -1179,14 +1179,14 @@ public class PackRepository {
                     }
                     break;
                 case 2: {
-                    // Раскладываем цифры частей jsonArray по порядку в первые две ячейки arrayMain
+                    // Раскладываем цифры частей versionParts по порядку в первые две ячейки arrayMain
                     int i = 0;
                     int part = 0;
                     while (i < 2) {
                         // Walks characters across parts until two slots are filled. For "1.25",
                         // slot 0 takes "1" from part 0 and slot 1 takes "2" from part 1.
-                        for (int ll = 0; ll < jsonArray[part].length() && i < 2; ll++, i++) {
-                            arrayMain[i] = String.valueOf(jsonArray[part].charAt(ll));
+                        for (int ll = 0; ll < versionParts[part].length() && i < 2; ll++, i++) {
+                            arrayMain[i] = String.valueOf(versionParts[part].charAt(ll));
                         }
                         part++;
                     }
@@ -1197,8 +1197,8 @@ public class PackRepository {
                     int i = 0;
                     int part = 0;
                     while (i < 3) {
-                        for (int ll = 0; ll < jsonArray[part].length() && i < 3; ll++, i++) {
-                            arrayMain[i] = String.valueOf(jsonArray[part].charAt(ll));
+                        for (int ll = 0; ll < versionParts[part].length() && i < 3; ll++, i++) {
+                            arrayMain[i] = String.valueOf(versionParts[part].charAt(ll));
                         }
                         part++;
                     }
@@ -1881,10 +1881,10 @@ public class PackRepository {
      * The blocks catalog must contain this TNT name, because entry is used without a null check.
      * The local tnt_side texture replaces the default set by applyTntData.
      */
-    public void attachTnt(String MobNam, File entityFile, TNT[] tnt, AtomicReference<JSONArray> blockArray, String packName) {
-        loadTnt(MobNam, entityFile, tnt[0]).observe((LifecycleOwner) context, newTnt -> {
+    public void attachTnt(String name, File entityFile, TNT[] tnt, AtomicReference<JSONArray> blockArray, String packName) {
+        loadTnt(name, entityFile, tnt[0]).observe((LifecycleOwner) context, newTnt -> {
             tnt[0] = newTnt;
-            JSONObject entry = findEntry(blockArray.get(), MobNam);
+            JSONObject entry = findEntry(blockArray.get(), name);
             String packResourceDirName = packFolderName(new File(appRootDir + "/" + packName), false);
             String packResourceFullPathImage = appRootDir + "/" + packName + "/" + packResourceDirName + "/textures/blocks/tnt_side.png";
             tnt[0].setSoundName(Uri.fromFile(new File(packResourceFullPathImage)).toString());
@@ -2550,7 +2550,7 @@ public class PackRepository {
                 }
                 JSONObject componentsObject = entityIsObject[0].getJSONObject("minecraft:entity").getJSONObject("components");
 
-                String migrate = mob.getName().toLowerCase().replace(" ", "_");
+                String nameFile = mob.getName().toLowerCase().replace(" ", "_");
 
                 componentsObject.remove("minecraft:health");
                 JSONObject minecraftHealthObject = new JSONObject();
@@ -2560,7 +2560,7 @@ public class PackRepository {
 
                 // Horse-like mobs expect health as a range, so min and max are both set to the
                 // chosen value. For example, health 30 gives {"range_min":30,"range_max":30}.
-                if (migrate.equals("mule") || migrate.equals("horse") || migrate.equals("donkey") || migrate.equals("llama")) {
+                if (nameFile.equals("mule") || nameFile.equals("horse") || nameFile.equals("donkey") || nameFile.equals("llama")) {
                     JSONObject valueObject = new JSONObject();
                     valueObject.put("range_min", mob.getHealth());
                     valueObject.put("range_max", mob.getHealth());
@@ -2571,7 +2571,7 @@ public class PackRepository {
                 }
                 componentsObject.put("minecraft:health", minecraftHealthObject);
 
-                if (migrate.equals("horse")) {
+                if (nameFile.equals("horse")) {
                     JSONObject valueMoveObject = new JSONObject();
                     valueMoveObject.put("range_min", mob.getSpeed());
                     valueMoveObject.put("range_max", mob.getSpeed());
@@ -2824,7 +2824,7 @@ public class PackRepository {
                 File dir = new File(dirPath);
                 dir.mkdirs();
 
-                writeText(new File(dir.getAbsolutePath() + "/" + migrate + ".json"), entityIsObject[0].toString());
+                writeText(new File(dir.getAbsolutePath() + "/" + nameFile + ".json"), entityIsObject[0].toString());
 
                 // The skin is placed under textures/ at the same relative folder as the mob's skin
                 // path.

@@ -643,7 +643,6 @@ public class PackRepository {
                 // display name, and every other entity is treated as a mob.
                 for (File packEntityFile : entitiesDir.listFiles()) {
                     String entityDisplayName = toDisplayName(packEntityFile.getName());
-                    Collections.addAll(new ArrayList<>(), context.getResources().getStringArray(R.array.projectiles));
                     // Projectiles are matched by entity file name without ".json". For example,
                     // "arrow.json" is looked up as "arrow" against pathImage file names and
                     // catalog names.
@@ -682,15 +681,12 @@ public class PackRepository {
                         // taken from an unordered listing.
                         File resourcesDir = new File(appRootDir + "/" + packName).listFiles((dir, name) -> name.toLowerCase().contains("resource"))[0];
                         String packIcon = appRootDir + "/" + packName + "/" + resourcesDir.getName() + "_resource_pack/textures/blocks/tnt_side.png";
-                        new File(appRootDir + "/" + packName).listFiles((dir, name) -> name.toLowerCase().contains("behavior"));
                         String entityFilePath = appRootDir + "/" + packName + "/" + packFolderName(new File(appRootDir + "/" + packName), true) + "/entities/" + entityDisplayName.toLowerCase().replace(" ", "_") + ".json";
                         File entityFile = new File(entityFilePath);
                         final TNT[] tnts = {new TNT(entityDisplayName, ("gs://master-for-minecraft.appspot.com/mod-maker/default/") + "block/icons/tnt.png")};
                         ((Activity) context).runOnUiThread(new TntUiTask(this, entityDisplayName, entityFile, tnts, blocksArray, packName));
                         packElements.add(tnts[0]);
                     } else {
-                        String nameFile = "gs://master-for-minecraft.appspot.com/mod-maker/default/mobs/skins/" + entityDisplayName.toLowerCase().replace(" ", "_") + ".png";
-                        new File(appRootDir + "/" + packName).listFiles((dir, name) -> name.toLowerCase().contains("behavior"));
                         String entityFilePath = appRootDir + "/" + packName + "/" + packFolderName(new File(appRootDir + "/" + packName), true) + "/entities/" + entityDisplayName.toLowerCase().replace(" ", "_") + ".json";
                         File entityFile = new File(entityFilePath);
                         String imagePathToLoad = "gs://master-for-minecraft.appspot.com/mod-maker/default/mobs/"
@@ -710,7 +706,6 @@ public class PackRepository {
                     }
                 }
             }
-            new File(appRootDir + "/" + packName).listFiles((dir, name) -> name.toLowerCase().contains("resource"));
             // "" for a pack without a resource folder, so the path becomes
             // ".../packName//textures", which usually does not exist.
             File texturesDir = new File(appRootDir + "/" + packName + "/" + packFolderName(new File(appRootDir + "/" + packName), false) + "/textures");
@@ -825,7 +820,6 @@ public class PackRepository {
                                         if (armorNames.contains(name) && findEntry(armorArray.get(), itemName) != null) {
                                             Log.d("MainRepository", "ARMOR");
                                             String packResourceFullPath = itemFile.getPath();
-                                            new File(appRootDir + "/" + packName).listFiles((dir, name1) -> name1.toLowerCase().contains("resource"));
                                             String packResourceDirName = packFolderName(new File(appRootDir + "/" + packName), false);
                                             String packResourceFullPathLegging = appRootDir + "/" + packName + "/" + packResourceDirName + "/textures/items/" + itemName.toLowerCase() + "_leggings.png";
                                             String packResourceFullPathBoot = appRootDir + "/" + packName + "/" + packResourceDirName + "/textures/items/" + itemName.toLowerCase() + "_boots.png";
@@ -854,13 +848,9 @@ public class PackRepository {
                                             armor.setPathPlate(armorObject.optString("pathPlate"));
                                             packElements.add(armor);
                                         } else {
-                                            Collections.addAll(new ArrayList<>(), context.getResources().getStringArray(R.array.food));
-
                                             JSONObject foodObject = findEntry(foodsArray.get(), itemFile.getName());
                                             if (foodObject != null) {
                                                 Log.d("MainRepository", "Foods");
-                                                itemFile.getPath();
-                                                new File(appRootDir + "/" + packName).listFiles((dir, name1) -> name1.toLowerCase().contains("behavior"));
                                                 File foodSettingsFile = new File(appRootDir + "/" + packName + "/" + packFolderName(new File(appRootDir + "/" + packName), true) + "/items.json");
                                                 final Food[] foods = {new Food(foodObject.optString("name"), "gs://master-for-minecraft.appspot.com/mod-maker/default/".replace("file:///", "") + "food/icons/" + foodObject.optString("name").toLowerCase().replace(" ", "_") + ".png")};
                                                 // icon holds the catalog "nameEntity", which is the
@@ -879,8 +869,6 @@ public class PackRepository {
                                                 });
                                                 packElements.add(foods[0]);
                                             } else {
-                                                Collections.addAll(new ArrayList<>(), context.getResources().getStringArray(R.array.weapon));
-
                                                 JSONObject weaponObject = findEntry(weaponsArray.get(), itemFile.getName());
                                                 if (weaponObject != null) {
                                                     Log.d("MainRepository", "Weapons");
@@ -936,7 +924,6 @@ public class PackRepository {
                 String[] addonsNames = new String[addonsDirs.length];
                 for (int counter = 0; counter < addonsDirs.length; counter++) {
                     addonsNames[counter] = addonsDirs[counter].getName();
-                    addonsDirs[counter].listFiles((dir, name) -> name.toLowerCase().contains("resource"));
                     // With no resource folder the name is "", so the manifest path points at the
                     // addon folder itself and usually fails with FileNotFoundException, which
                     // skips the folder.
@@ -1323,7 +1310,6 @@ public class PackRepository {
             writeText(new File(ResourceDataIsCopy.getAbsolutePath(), "pack_manifest.json"), pack.toString());
 
             // Модели мобов для ресурспака
-            context.getAssets();
             AtomicBoolean success = new AtomicBoolean(false);
             // The remote mob models file is copied unchanged into the resource pack's
             // models/mobs.json.
@@ -2170,8 +2156,6 @@ public class PackRepository {
                 : 0.175d;
         entity.setSpeed(minecraftSpeedIsDouble);
 
-        mobNam.toLowerCase().replace(" ", "_");
-
         if (componentsIsObject.has("minecraft:scale")) {
             entity.setScale(componentsIsObject.optJSONObject("minecraft:scale").optDouble("value"));
         }
@@ -2373,7 +2357,6 @@ public class PackRepository {
      * copied from getSoundName().
      */
     public final JSONObject exportTnt(File behaviorDir, File resourceDir, TNT tnt) {
-        context.getAssets();
         JSONObject result = new JSONObject();
         try {
             AtomicBoolean success = new AtomicBoolean(false);
@@ -2419,7 +2402,6 @@ public class PackRepository {
      * then copies its textures. Knockback and catchFire keys are written only when true.
      */
     public final JSONArray exportProjectiles(File behaviorDir, File resourceDir, List<Projectile> items) {
-        context.getAssets();
         JSONArray result = new JSONArray();
 
         for (int counter = 0; counter < items.size(); counter++) {
@@ -2487,7 +2469,6 @@ public class PackRepository {
 
                 dir = new File(dirPath);
                 dir.mkdirs();
-                nameFile = projectile.getName().toLowerCase().replace(" ", "_");
                 File imageFile = new File(dir.getAbsolutePath(), projectile.getPathImage().substring(projectile.getPathImage().lastIndexOf("/") + 1));
 
                 JSONObject entityObject = new JSONObject();
@@ -2532,7 +2513,6 @@ public class PackRepository {
      * The skin is then copied into the resource pack.
      */
     public final JSONArray exportMobs(File behaviorDir, File resourceDir, List<Mob> items) {
-        context.getAssets();
         JSONArray result = new JSONArray();
 
         for (int counter = 0; counter < items.size(); counter++) {
@@ -2857,15 +2837,12 @@ public class PackRepository {
         for (int counter = 0; counter < armors.size(); counter++) {
             Armor armor = armors.get(counter);
 
-            String nameFile = armor.getName();
             String dirPath;
 
             dirPath = resourceDir + "/textures/" + armor.getPathPlate().substring(0, armor.getPathPlate().lastIndexOf("/"));
 
             File dir = new File(dirPath);
             dir.mkdirs();
-
-            nameFile = armor.getName().toLowerCase().replace(" ", "_");
 
             File imageFile = new File(dir.getAbsolutePath(), armor.getPathPlate().substring(armor.getPathPlate().lastIndexOf("/") + 1));
             saveImage(imageFile, armor.getChestplate());
@@ -3001,7 +2978,6 @@ public class PackRepository {
      * edited items.json once into the behavior pack.
      */
     public final JSONArray exportFoods(File behaviorDir, File resourceDir, List<Food> elementsFood) {
-        context.getAssets();
         AtomicReference<JSONObject> foodObject = new AtomicReference<>();
         JSONArray foods = new JSONArray();
 

@@ -2220,7 +2220,7 @@ public class PackRepository {
         if (componentsIsObject.has("minecraft:behavior.melee_attack")) {
             entity.setMeleeAttack(true);
             JSONObject meleeAttackIsObject = componentsIsObject.optJSONObject("minecraft:behavior.melee_attack");
-            entity.setMeleeSpeedMultiplier((double) (meleeAttackIsObject.has("speed_multiplier") ? meleeAttackIsObject.optDouble("speed_multiplier") : 0));
+            entity.setMeleeSpeedMultiplier(meleeAttackIsObject.has("speed_multiplier") ? meleeAttackIsObject.optDouble("speed_multiplier") : 0);
             entity.setTrackTarget(meleeAttackIsObject.optBoolean("track_target"));
         }
         // Ranged
@@ -3683,7 +3683,7 @@ public class PackRepository {
             int flags = c.moveToFirst() ? c.getInt(0) : 0;
             c.close();
             // 0x200 - флаг виртуального документа
-            return (flags & 0x200) != 0;
+            return (flags & DocumentsContract.Document.FLAG_VIRTUAL_DOCUMENT) != 0;
         } else {
             return false;
         }

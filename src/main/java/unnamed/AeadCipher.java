@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.internal.ads.zzdsb;
+import com.google.crypto.tink.aead.internal.Poly1305;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -90,7 +91,7 @@ public abstract class AeadCipher implements zzdsb {
         dataToAuthenticate.putLong(ciphertextSize);
 
         // writes the tag
-        byte[] mac = HmacUtil.computeMac(secret, dataToAuthenticate.array());
+        byte[] mac = Poly1305.computeMac(secret, dataToAuthenticate.array());
         ((Buffer) out).limit(out.limit() + 16);
         // The earlier put(out) left the position at the end of the ciphertext, so the tag lands
         // right after it. The result is nonce, ciphertext, tag.

@@ -1,8 +1,12 @@
-/* Stand-in for the Firebase encoders JSON writer (package-private in the served firebase-encoders): writes an
-   object as JSON through the registered encoders. */
+/* Stand-in for the Firebase encoders JSON writer (package-private in firebase-encoders-json, not served here):
+   writes an object as JSON through the registered encoders. */
 package unnamed;
 
+import android.util.Base64;
+
 import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 import java.io.IOException;
 import java.io.Writer;
@@ -10,7 +14,7 @@ import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.Map;
 
-public final class EncodingWriter implements ValueWriter, ValueWriter2 {
+public final class EncodingWriter implements ValueWriter, ValueEncoderContext {
     private final Writer writer;
     private final Map<Class<?>, ObjectEncoder<?>> objectEncoders;
     private final Map<Class<?>, ValueEncoder<?>> valueEncoders;
@@ -65,7 +69,7 @@ public final class EncodingWriter implements ValueWriter, ValueWriter2 {
     private void name(String name) throws IOException {
         if (!first) writer.write(',');
         first = false;
-        addString(name);
+        add(name);
         writer.write(':');
     }
 
@@ -91,7 +95,7 @@ public final class EncodingWriter implements ValueWriter, ValueWriter2 {
     }
 
     @Override
-    public ValueWriter2 addString(String value) throws IOException {
+    public ValueEncoderContext add(String value) throws IOException {
         writer.write('"');
         for (char c : value.toCharArray()) {
             if (c == '"' || c == '\\') writer.write("\\" + c);
@@ -103,9 +107,39 @@ public final class EncodingWriter implements ValueWriter, ValueWriter2 {
     }
 
     @Override
-    public ValueWriter2 addBoolean(boolean value) throws IOException {
+    public ValueEncoderContext add(boolean value) throws IOException {
         writer.write(Boolean.toString(value));
         return this;
+    }
+
+    @Override
+    public ValueEncoderContext add(float value) throws IOException {
+        return number(value);
+    }
+
+    @Override
+    public ValueEncoderContext add(double value) throws IOException {
+        return number(value);
+    }
+
+    @Override
+    public ValueEncoderContext add(int value) throws IOException {
+        return number(value);
+    }
+
+    @Override
+    public ValueEncoderContext add(long value) throws IOException {
+        return number(value);
+    }
+
+    private ValueEncoderContext number(Number value) throws IOException {
+        writer.write(value.toString());
+        return this;
+    }
+
+    @Override
+    public ValueEncoderContext add(byte[] bytes) throws IOException {
+        return add(Base64.encodeToString(bytes, Base64.NO_WRAP));
     }
 
     public void flush() throws IOException {

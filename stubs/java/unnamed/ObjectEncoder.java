@@ -1,4 +1,5 @@
-/* Stand-in for a Firebase encoders internal: encodes an object as named fields. */
+/* Stand-in for firebase-encoders' ObjectEncoder: encodes an object as named fields, here through a ValueWriter (the
+   served one takes an ObjectEncoderContext). */
 package unnamed;
 
 import java.io.IOException;

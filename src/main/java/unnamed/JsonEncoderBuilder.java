@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.google.firebase.encoders.DataEncoder;
 import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -14,7 +17,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 /**
- * Builder for creating a JSON {@link Serializer} from the registered encoders.
+ * Builder for creating a JSON {@link DataEncoder} from the registered encoders.
  */
 public final class JsonEncoderBuilder implements Builder<JsonEncoderBuilder> {
 
@@ -72,8 +75,8 @@ public final class JsonEncoderBuilder implements Builder<JsonEncoderBuilder> {
   /**
    * @return a serializer using the registered encoders.
    */
-  public Serializer createSerializer() {
-    return new Serializer() {
+  public DataEncoder createSerializer() {
+    return new DataEncoder() {
 
       @Override
       public void encode(Object object, Writer writer)
@@ -114,21 +117,21 @@ public final class JsonEncoderBuilder implements Builder<JsonEncoderBuilder> {
     }
 
     @Override
-    public void encode(Date date, ValueWriter2 valueWriter)
+    public void encode(Date date, ValueEncoderContext valueWriter)
         throws IOException {
-      valueWriter.addString(dateFormat.format(date));
+      valueWriter.add(dateFormat.format(date));
     }
   }
 
-  public static void writeString(String string, ValueWriter2 valueWriter) throws IOException {
-    valueWriter.addString(string);
+  public static void writeString(String string, ValueEncoderContext valueWriter) throws IOException {
+    valueWriter.add(string);
   }
 
 
-  public static void writeBoolean(Boolean value, ValueWriter2 valueWriter)
+  public static void writeBoolean(Boolean value, ValueEncoderContext valueWriter)
       throws IOException {
     // Unboxes the value, so it must not be null.
-    valueWriter.addBoolean(value.booleanValue());
+    valueWriter.add(value.booleanValue());
   }
 
 }

@@ -19,7 +19,7 @@ import java.util.TimeZone;
 /**
  * Builder for creating a JSON {@link DataEncoder} from the registered encoders.
  */
-public final class JsonEncoderBuilder implements Builder<JsonEncoderBuilder> {
+public final class JsonEncoderBuilder implements EncoderConfig<JsonEncoderBuilder> {
 
   /**
    * Registered for String by the constructor, so a second String registration always throws.

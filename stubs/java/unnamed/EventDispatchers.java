@@ -1,6 +1,8 @@
 /* Stand-in for a Firebase components internal: the task that hands one event to one subscriber. */
 package unnamed;
 
+import com.google.firebase.events.Event;
+
 import java.util.Map;
 
 public final class EventDispatchers {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
 
 import java.util.ArrayDeque;
 import java.util.Collections;
@@ -19,11 +21,11 @@ public class EventBus implements EventPoster, EventRegistry {
 
 
     /**
-     * Keyed by the exact class from getEventClass(). Each subscriber holds one executor, so
+     * Keyed by the exact class from getType(). Each subscriber holds one executor, so
      * registering the same subscriber again replaces its executor instead of adding a second
      * entry.
      */
-    public final Map<Class<?>, ConcurrentHashMap<Subscriber<Object>, Executor>> subscribers = new HashMap<>();
+    public final Map<Class<?>, ConcurrentHashMap<EventHandler<Object>, Executor>> subscribers = new HashMap<>();
 
     // Holds events posted before flushPending() runs; null once flushed
     public Queue<Event<?>> pendingEvents = new ArrayDeque<>();
@@ -40,7 +42,7 @@ public class EventBus implements EventPoster, EventRegistry {
      * used.
      */
     public static void dispatch(Map.Entry entry, final Event event){
-        ((Subscriber<Object>)entry.getKey()).onEvent(event);
+        ((EventHandler<Object>)entry.getKey()).handle(event);
     }
 
     /**
@@ -56,7 +58,7 @@ public class EventBus implements EventPoster, EventRegistry {
                 return;
             }
         }
-        for (Map.Entry<Subscriber<Object>, Executor> subscriberExecutorEntry : this.getSubscribers(event)) {
+        for (Map.Entry<EventHandler<Object>, Executor> subscriberExecutorEntry : this.getSubscribers(event)) {
             subscriberExecutorEntry.getValue().execute(EventDispatchers.create(subscriberExecutorEntry, event));
         }
 
@@ -66,14 +68,14 @@ public class EventBus implements EventPoster, EventRegistry {
      * Returns a live view of the concurrent map, so registrations made during delivery may or may
      * not be seen. The set is empty when the class has no subscribers.
      */
-    public final synchronized Set<Map.Entry<Subscriber<Object>, Executor>> getSubscribers(Event<?> event) {
-        ConcurrentHashMap<Subscriber<Object>, Executor> eventSubscribers = (ConcurrentHashMap)this.subscribers.get(event.getEventClass());
-        return (Set<Map.Entry<Subscriber<Object>, Executor>>) (eventSubscribers == null ? Collections.emptySet() : eventSubscribers.entrySet());
+    public final synchronized Set<Map.Entry<EventHandler<Object>, Executor>> getSubscribers(Event<?> event) {
+        ConcurrentHashMap<EventHandler<Object>, Executor> eventSubscribers = this.subscribers.get(event.getType());
+        return (Set<Map.Entry<EventHandler<Object>, Executor>>) (eventSubscribers == null ? Collections.emptySet() : eventSubscribers.entrySet());
     }
 
 
     @Override
-    public synchronized <T> void register(Class<T> eventType, Executor executor, Subscriber<? super T> subscriber) {
+    public synchronized <T> void register(Class<T> eventType, Executor executor, EventHandler<? super T> subscriber) {
         Preconditions.checkNotNull(eventType);
         Preconditions.checkNotNull(subscriber);
         Preconditions.checkNotNull(executor);
@@ -81,13 +83,13 @@ public class EventBus implements EventPoster, EventRegistry {
             this.subscribers.put(eventType, new ConcurrentHashMap());
         }
 
-        ((ConcurrentHashMap)this.subscribers.get(eventType)).put((Subscriber<Object>)subscriber, executor);
+        this.subscribers.get(eventType).put((EventHandler<Object>)subscriber, executor);
     }
 
 
 
     @Override
-    public <T> void register(Class<T> eventType, Subscriber<? super T> subscriber) {
+    public <T> void register(Class<T> eventType, EventHandler<? super T> subscriber) {
         this.register(eventType, this.executor, subscriber);
     }
 

@@ -14,6 +14,8 @@ import androidx.appcompat.view.menu.MenuItemImpl;
 import com.google.android.gms.internal.ads.zzeaq;
 import com.google.crypto.tink.aead.internal.InsecureNonceChaCha20;
 import com.google.crypto.tink.aead.internal.InsecureNonceChaCha20Poly1305;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -40,8 +42,8 @@ public class LibraryPiecesTest {
     public void eventBusQueuesUntilFlushThenDeliversByClass() {
         EventBus bus = new EventBus(Runnable::run);
         List<Object> got = new ArrayList<>();
-        bus.register(String.class, (Subscriber<String>) e -> got.add(e.getPayload()));
-        bus.register(Integer.class, (Subscriber<Integer>) e -> got.add(-e.getPayload()));
+        bus.register(String.class, (EventHandler<String>) e -> got.add(e.getPayload()));
+        bus.register(Integer.class, (EventHandler<Integer>) e -> got.add(-e.getPayload()));
         bus.post(new Event<>(String.class, "a"));
         bus.post(new Event<>(Integer.class, 1));
         assertTrue(got.isEmpty());

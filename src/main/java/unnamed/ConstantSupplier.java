@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ConstantSupplier implements ValueSupplier {
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+
+public final class ConstantSupplier implements ComponentFactory<Object> {
 	public final Object value;
 
 	public ConstantSupplier(Object value) {
@@ -8,14 +11,14 @@ public final class ConstantSupplier implements ValueSupplier {
 	}
 
 	@Override
-	public Object create(Chain chain) {
+	public Object create(ComponentContainer container) {
 		final Object result = value;
-		// The same stored object is attached to each chain and returned on every call.
-		ChainUtils.attach(result, chain);
+		// The same stored object is attached to each container and returned on every call.
+		ComponentValues.attach(result, container);
 		return result;
 	}
 
-	public static ValueSupplier of(Object value) {
+	public static ComponentFactory<Object> of(Object value) {
 		return new ConstantSupplier(value);
 	}
 

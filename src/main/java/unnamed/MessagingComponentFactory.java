@@ -1,18 +1,20 @@
 package unnamed;
 
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingRegistrar;
 
-public final class MessagingComponentFactory implements ValueSupplier {
+public final class MessagingComponentFactory implements ComponentFactory<Object> {
     /**
      * Holds no state, so one shared instance serves every container.
      */
-    public static final ValueSupplier INSTANCE = new MessagingComponentFactory();
+    public static final ComponentFactory<Object> INSTANCE = new MessagingComponentFactory();
 
     @Override
-    public final Object create(Chain container) {
+    public final Object create(ComponentContainer container) {
 
         // Every dependency comes from the container, but only the transport is checked for null.
         FirebaseApp app = container.get(FirebaseApp.class);

@@ -3,9 +3,12 @@ package unnamed;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.heartbeatinfo.HeartBeatInfo;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.installations.FirebaseInstallationsApi;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingRegistrar;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 public final class MessagingComponentFactory implements ComponentFactory<Object> {
     /**
@@ -19,9 +22,9 @@ public final class MessagingComponentFactory implements ComponentFactory<Object>
         // Every dependency comes from the container, but only the transport is checked for null.
         FirebaseApp app = container.get(FirebaseApp.class);
         FirebaseInstanceId instanceId = container.get(FirebaseInstanceId.class);
-        GlobalEventPublisher eventPublisher = container.get(GlobalEventPublisher.class);
-        HeartBeatChecker heartBeatChecker = container.get(HeartBeatChecker.class);
         UserAgentPublisher userAgentPublisher = container.get(UserAgentPublisher.class);
+        HeartBeatInfo heartBeatInfo = container.get(HeartBeatInfo.class);
+        FirebaseInstallationsApi installations = container.get(FirebaseInstallationsApi.class);
         TransportFactory transport = container.get(TransportFactory.class);
 
         TransportFactory factory;
@@ -34,7 +37,7 @@ public final class MessagingComponentFactory implements ComponentFactory<Object>
             // support.
             factory = new FirebaseMessagingRegistrar.b();
         }
-        return new FirebaseMessaging(app, instanceId, eventPublisher, heartBeatChecker, userAgentPublisher, factory);
+        return new FirebaseMessaging(app, instanceId, userAgentPublisher, heartBeatInfo, installations, factory);
 
     }
 

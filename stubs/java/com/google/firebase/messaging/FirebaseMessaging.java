@@ -2,15 +2,15 @@
 package com.google.firebase.messaging;
 
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.heartbeatinfo.HeartBeatInfo;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.installations.FirebaseInstallationsApi;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
-import unnamed.GlobalEventPublisher;
-import unnamed.HeartBeatChecker;
 import unnamed.TransportFactory;
-import unnamed.UserAgentPublisher;
 
 public class FirebaseMessaging {
-    public FirebaseMessaging(FirebaseApp app, FirebaseInstanceId instanceId, GlobalEventPublisher eventPublisher,
-            HeartBeatChecker heartBeatChecker, UserAgentPublisher userAgentPublisher, TransportFactory transportFactory) {
+    public FirebaseMessaging(FirebaseApp app, FirebaseInstanceId instanceId, UserAgentPublisher userAgentPublisher,
+            HeartBeatInfo heartBeatInfo, FirebaseInstallationsApi installations, TransportFactory transportFactory) {
     }
 }

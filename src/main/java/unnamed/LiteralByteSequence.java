@@ -68,7 +68,7 @@ public class LiteralByteSequence extends ByteSequence {
     public final boolean f() {
         int offset = getOffset();
         // The end index passed is exclusive, offset plus size.
-        return ByteArrays.isValid(this.bytes, offset, size() + offset);
+        return Utf8.isValid(this.bytes, offset, size() + offset);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class LiteralByteSequence extends ByteSequence {
     @Override
     public final int a(int state, int offset, int length) {
         int start = getOffset() + offset;
-        return ByteArrays.partialIsValid(state, this.bytes, start, length + start);
+        return Utf8.partialIsValid(state, this.bytes, start, length + start);
     }
 
     @Override

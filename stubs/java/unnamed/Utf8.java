@@ -1,7 +1,7 @@
-/* Stand-in for a protobuf-lite internal (package-private in the served protobuf): the UTF-8 checks; a partial check gives 0 when complete, -1 when malformed, else the bytes still expected (high bits) and the lead byte whose second byte is next (low 8 bits). */
+/* Stand-in for protobuf-lite's Utf8 (package-private in the served protobuf): the UTF-8 checks; a partial check gives 0 when complete, -1 when malformed, else the bytes still expected (high bits) and the lead byte whose second byte is next (low 8 bits). */
 package unnamed;
 
-public final class ByteArrays {
+public final class Utf8 {
     public static boolean isValid(byte[] bytes, int start, int end) {
         return partialIsValid(0, bytes, start, end) == 0;
     }

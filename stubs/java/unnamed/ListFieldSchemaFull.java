@@ -1,9 +1,9 @@
-/* Stand-in for a protobuf-lite internal (package-private in the served protobuf): a list field schema; its list access is not rebuilt. */
+/* Stand-in for protobuf-lite's ListFieldSchemaFull (package-private in the served protobuf): a list field schema; its list access is not rebuilt. */
 package unnamed;
 
 import java.util.List;
 
-public final class UnsafeMemoryAccessor extends MemoryAccessor {
+public final class ListFieldSchemaFull extends ListFieldSchema {
     @Override
     public <L> void mergeList(Object target, Object source, long offset) {
         throw new UnsupportedOperationException();

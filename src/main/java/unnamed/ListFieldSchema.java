@@ -6,17 +6,17 @@ import java.util.List;
  * Both accessors are created once when the class loads, and the getters always return those same
  * instances.
  */
-public abstract class MemoryAccessor {
-    public static final MemoryAccessor unsafeAccessor = new UnsafeMemoryAccessor();
+public abstract class ListFieldSchema {
+    public static final ListFieldSchema full = new ListFieldSchemaFull();
 
-    public static final MemoryAccessor fallbackAccessor = new FallbackMemoryAccessor();
+    public static final ListFieldSchema lite = new ListFieldSchemaLite();
 
-    public static MemoryAccessor getUnsafeAccessor() {
-        return unsafeAccessor;
+    public static ListFieldSchema getFull() {
+        return full;
     }
 
-    public static MemoryAccessor getFallbackAccessor() {
-        return fallbackAccessor;
+    public static ListFieldSchema getLite() {
+        return lite;
     }
 
     public abstract <L> void mergeList(Object target, Object source, long offset);

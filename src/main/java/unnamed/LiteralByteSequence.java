@@ -105,9 +105,9 @@ public class LiteralByteSequence extends ByteSequence {
         if (obj instanceof LiteralByteSequence) {
             LiteralByteSequence literalByteSequence = (LiteralByteSequence) obj;
             // Nonzero j() values that differ settle inequality before any bytes are compared.
-            int j = this.j();
-            int j2 = literalByteSequence.j();
-            if (j != 0 && j2 != 0 && j != j2) {
+            int thisHash = this.j();
+            int otherHash = literalByteSequence.j();
+            if (thisHash != 0 && otherHash != 0 && thisHash != otherHash) {
                 return false;
             }
             return this.a(literalByteSequence, 0, this.size());

@@ -1,5 +1,8 @@
 package unnamed;
 
+import static com.google.crypto.tink.aead.internal.Poly1305.MAC_KEY_SIZE_IN_BYTES;
+import static com.google.crypto.tink.aead.internal.Poly1305.MAC_TAG_SIZE_IN_BYTES;
+
 import com.google.android.gms.internal.ads.zzdsb;
 import com.google.crypto.tink.aead.internal.Poly1305;
 
@@ -34,13 +37,13 @@ public abstract class AeadCipher implements zzdsb {
     public byte[] a(final byte[] plaintext, byte[] associatedData) throws GeneralSecurityException {
         // The limit leaves room for the nonce and the 16-byte tag, so the int allocation size
         // below cannot overflow.
-        if (plaintext.length > Integer.MAX_VALUE - payloadCipher.nonceSizeInBytes() - 16) {
+        if (plaintext.length > Integer.MAX_VALUE - payloadCipher.nonceSizeInBytes() - MAC_TAG_SIZE_IN_BYTES) {
             throw new GeneralSecurityException("plaintext too long");
         }
         // Allocates the output buffer for nonce, ciphertext and tag.
-        ByteBuffer out = ByteBuffer.allocate(plaintext.length + payloadCipher.nonceSizeInBytes() + 16);
+        ByteBuffer out = ByteBuffer.allocate(plaintext.length + payloadCipher.nonceSizeInBytes() + MAC_TAG_SIZE_IN_BYTES);
         // make sure the output buffer can hold nonce, ciphertext and tag
-        if (out.remaining() < plaintext.length + payloadCipher.nonceSizeInBytes() + 16) {
+        if (out.remaining() < plaintext.length + payloadCipher.nonceSizeInBytes() + MAC_TAG_SIZE_IN_BYTES) {
             throw new IllegalArgumentException("Given ByteBuffer output is too small");
         }
 
@@ -54,7 +57,7 @@ public abstract class AeadCipher implements zzdsb {
         // After this the position is at the ciphertext, and the next line lowers the limit by 16
         // so remaining() covers the ciphertext alone.
         out.get(nonce);
-        ((Buffer) out).limit(out.limit() - 16);
+        ((Buffer) out).limit(out.limit() - MAC_TAG_SIZE_IN_BYTES);
 
         // A null AAD is authenticated as an empty one.
         if (associatedData == null) {
@@ -64,7 +67,7 @@ public abstract class AeadCipher implements zzdsb {
         // Derives authentication key.
         ByteBuffer keystream = keyDerivationCipher.keystreamBlock(nonce, 0);
         // The MAC key is the first 32 bytes of the keystream block for this nonce.
-        byte[] secret = new byte[32];
+        byte[] secret = new byte[MAC_KEY_SIZE_IN_BYTES];
         keystream.get(secret);
 
         // pad associatedData with zeros to a multiple of 16 bytes.
@@ -76,14 +79,13 @@ public abstract class AeadCipher implements zzdsb {
         int ciphertextSize = out.remaining();
         int modCiphertext = ciphertextSize % 16;
         int paddedCiphertextSize = (modCiphertext == 0) ? ciphertextSize : 16 - modCiphertext + ciphertextSize;
-        int sizeOfAssociatedData = paddedAadSize;
-        int sizeOfInputToTag = sizeOfAssociatedData + paddedCiphertextSize;
+        int sizeOfInputToTag = paddedAadSize + paddedCiphertextSize;
         // The extra 16 bytes hold two little-endian 8-byte lengths.
         ByteBuffer dataToAuthenticate = ByteBuffer.allocate(sizeOfInputToTag + 16).order(ByteOrder.LITTLE_ENDIAN);
 
         // initializes the ByteBuffer with AAD, ciphertext and both lengths in bytes
         dataToAuthenticate.put(associatedData);
-        ((Buffer) dataToAuthenticate).position(sizeOfAssociatedData);
+        ((Buffer) dataToAuthenticate).position(paddedAadSize);
         dataToAuthenticate.put(out);
         ((Buffer) dataToAuthenticate).position(sizeOfInputToTag);
         // The recorded lengths are the unpadded sizes.
@@ -92,7 +94,7 @@ public abstract class AeadCipher implements zzdsb {
 
         // writes the tag
         byte[] mac = Poly1305.computeMac(secret, dataToAuthenticate.array());
-        ((Buffer) out).limit(out.limit() + 16);
+        ((Buffer) out).limit(out.limit() + MAC_TAG_SIZE_IN_BYTES);
         // The earlier put(out) left the position at the end of the ciphertext, so the tag lands
         // right after it. The result is nonce, ciphertext, tag.
         out.put(mac);

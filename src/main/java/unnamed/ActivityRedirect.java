@@ -18,7 +18,6 @@ public final class ActivityRedirect extends DialogRedirect {
 
     @Override
     public final void redirect() {
-        Intent intent = this.intent;
         // A null intent makes the redirect do nothing, so no activity starts and no result comes
         // back.
         if (intent != null) {

@@ -16,9 +16,8 @@ public final class IntentTaskExecutor implements IntentTaskFactory {
 
     @Override
     public final Task<Integer> process(Intent intent) {
-        final ExecutorService executorService = this.executor;
         // Each intent runs on the executor; the task completes with the callable's result or fails
         // with its exception.
-        return Tasks.call(executorService, new IntentTaskCallable(intent));
+        return Tasks.call(this.executor, new IntentTaskCallable(intent));
     }
 }

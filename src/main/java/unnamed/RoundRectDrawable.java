@@ -18,12 +18,7 @@ public class RoundRectDrawable extends DrawableWrapper {
         if (includeCorners) {
             // Vertical padding is 1.5 times size plus (1 - cos 45°) times radius. E.g. size 4,
             // radius 10 gives 6 + 2.93 = 8.93.
-            double scaled = (double) (1.5f * size);
-            double factor = 1.0d - COS_45;
-            double corner = (double) radius;
-            Double.isNaN(corner);
-            Double.isNaN(scaled);
-            return (float) (scaled + (factor * corner));
+            return (float) (1.5f * size + (1.0d - COS_45) * radius);
         }
         return size * 1.5f;
     }
@@ -31,12 +26,7 @@ public class RoundRectDrawable extends DrawableWrapper {
     public static float calculateHorizontalPadding(float size, float radius, boolean includeCorners) {
         if (includeCorners) {
             // Horizontal padding leaves size unscaled: size 4, radius 10 gives about 6.93.
-            double base = (double) size;
-            double factor = 1.0d - COS_45;
-            double corner = (double) radius;
-            Double.isNaN(corner);
-            Double.isNaN(base);
-            size = (float) (base + (factor * corner));
+            size = (float) (size + (1.0d - COS_45) * radius);
         }
         return size;
     }

@@ -19,7 +19,7 @@ public final class TouchEventRunnable implements Runnable {
     public final void run() {
         try {
             // Builds an ACTION_DOWN event at (x, y) with down time 0 and the stored event time.
-            zzdl.b().a(MotionEvent.obtain(0, (long) this.eventTime, 0, (float) this.x, (float) this.y, 0));
+            zzdl.b().a(MotionEvent.obtain(0, this.eventTime, 0, this.x, this.y, 0));
         } catch (Exception e) {
             // Any failure is reported with code 2022 instead of propagating.
             zzdl.c().a(2022, -1L, e);

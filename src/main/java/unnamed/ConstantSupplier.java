@@ -12,10 +12,9 @@ public final class ConstantSupplier implements ComponentFactory<Object> {
 
 	@Override
 	public Object create(ComponentContainer container) {
-		final Object result = value;
 		// The same stored object is attached to each container and returned on every call.
-		ComponentValues.attach(result, container);
-		return result;
+		ComponentValues.attach(value, container);
+		return value;
 	}
 
 	public static ComponentFactory<Object> of(Object value) {

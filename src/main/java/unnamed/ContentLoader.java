@@ -367,7 +367,7 @@ public class ContentLoader {
                     String response = new String(bytes);
                     try {
                         JSONObject object = new JSONObject(response);
-                        String value = JsonFieldReader.a(object, "description");
+                        String value = JsonFieldReader.getString(object, "description");
                         loadedCallback.deliver(value);
                     } catch (JSONException e){
                         e.printStackTrace();

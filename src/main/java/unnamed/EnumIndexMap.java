@@ -14,30 +14,30 @@ public final class EnumIndexMap
 			// failing class initialization.
 			EnumIndexMap.ordinalMap[zzecd.zzf.d - 1] = 1;
 		}
-		catch (NoSuchFieldError noSuchFieldError1) {}
+		catch (NoSuchFieldError e) {}
 		try {
 			EnumIndexMap.ordinalMap[zzecd.zzf.e - 1] = 2;
 		}
-		catch (NoSuchFieldError noSuchFieldError2) {}
+		catch (NoSuchFieldError e) {}
 		try {
 			EnumIndexMap.ordinalMap[zzecd.zzf.c - 1] = 3;
 		}
-		catch (NoSuchFieldError noSuchFieldError3) {}
+		catch (NoSuchFieldError e) {}
 		try {
 			EnumIndexMap.ordinalMap[zzecd.zzf.f - 1] = 4;
 		}
-		catch (NoSuchFieldError noSuchFieldError4) {}
+		catch (NoSuchFieldError e) {}
 		try {
 			EnumIndexMap.ordinalMap[zzecd.zzf.g - 1] = 5;
 		}
-		catch (NoSuchFieldError noSuchFieldError5) {}
+		catch (NoSuchFieldError e) {}
 		try {
 			EnumIndexMap.ordinalMap[zzecd.zzf.a - 1] = 6;
 		}
-		catch (NoSuchFieldError noSuchFieldError6) {}
+		catch (NoSuchFieldError e) {}
 		try {
 			EnumIndexMap.ordinalMap[zzecd.zzf.b - 1] = 7;
 		}
-		catch (NoSuchFieldError noSuchFieldError7) {}
+		catch (NoSuchFieldError e) {}
 	}
 }

@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 /** A text field of a JSON object; "" when it is missing. */
 public class JsonFieldReader {
-    public static String a(JSONObject object, String key) {
+    public static String getString(JSONObject object, String key) {
         return object.optString(key);
     }
 }

@@ -2063,9 +2063,7 @@ public class PackRepository {
     }
 
     /**
-     * The item key is foodKey(food.getIcon()), and the entry must exist. nutrition holds
-     * use_duration and saturation holds nutrition, and exportFoods writes them back in the same
-     * pairing.
+     * The item key is foodKey(food.getIcon()), and the entry must exist.
      */
     public final void applyFoodData(Food food, JSONObject itemsObject) {
         List<Effect> effects = new ArrayList<>();
@@ -2085,8 +2083,8 @@ public class PackRepository {
                 effects.add(new Effect(effectName, chance, duration, amplifier));
             }
         }
-        food.setNutrition(useDuration);
-        food.setSaturation(nutrition);
+        food.setUseDuration(useDuration);
+        food.setNutrition(nutrition);
         food.setEffects(effects);
         // The texture points at the default food image named like the catalog path kept in sound.
         food.setTexture("gs://master-for-minecraft.appspot.com/mod-maker/default/food/" + food.getSound().substring(food.getSound().lastIndexOf("/") + 1));
@@ -2996,10 +2994,10 @@ public class PackRepository {
 
                 JSONObject fish = foodObject.get().optJSONObject("items").optJSONObject(foodName);
                 fish.remove("use_duration");
-                fish.put("use_duration", foodElement.getNutrition());
+                fish.put("use_duration", foodElement.getUseDuration());
                 JSONObject foodObjectFish = fish.getJSONObject("food");
                 foodObjectFish.remove("nutrition");
-                foodObjectFish.put("nutrition", foodElement.getSaturation());
+                foodObjectFish.put("nutrition", foodElement.getNutrition());
                 foodObjectFish.remove("effects");
                 JSONArray foodEffectsArray = new JSONArray();
                 List<Effect> foodEffectsList = foodElement.getEffects();

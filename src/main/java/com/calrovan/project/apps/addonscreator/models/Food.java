@@ -7,12 +7,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Element with nutrition, saturation, effects, and texture, sound and icon strings.
+ * Element with use duration, nutrition, effects, and texture, sound and icon strings.
  */
 public class Food extends Element implements Parcelable {
 
     public String texture = "";
-    public int nutrition = 0, saturation = 0;
+    public int useDuration = 0, nutrition = 0;
     public String sound = "", icon = "";
     public List<Effect> effects = new ArrayList<>();
 
@@ -23,23 +23,23 @@ public class Food extends Element implements Parcelable {
     /**
      * Stores the given list itself, so later changes to that list show up here too.
      */
-    public Food(String id, String name, int nutrition, int saturation, List<Effect> effects) {
+    public Food(String id, String name, int useDuration, int nutrition, List<Effect> effects) {
         super(id, name);
+        this.useDuration = useDuration;
         this.nutrition = nutrition;
-        this.saturation = saturation;
         this.effects = effects;
+    }
+
+    public void setUseDuration(int useDuration) {
+        this.useDuration = useDuration;
     }
 
     public void setNutrition(int nutrition) {
         this.nutrition = nutrition;
     }
 
-    public void setSaturation(int saturation) {
-        this.saturation = saturation;
-    }
-
-    public int getNutrition() {
-        return nutrition;
+    public int getUseDuration() {
+        return useDuration;
     }
 
     public List<Effect> getEffects() {
@@ -50,8 +50,8 @@ public class Food extends Element implements Parcelable {
         this.texture = texture;
     }
 
-    public int getSaturation() {
-        return saturation;
+    public int getNutrition() {
+        return nutrition;
     }
 
     public String getSound() {
@@ -66,8 +66,8 @@ public class Food extends Element implements Parcelable {
     public void writeToParcel(Parcel p, int flags) {
         p.writeString(super.getId());
         p.writeString(super.getImage());
+        p.writeInt(useDuration);
         p.writeInt(nutrition);
-        p.writeInt(saturation);
         // writeTypedList writes a null list as a marker, and createTypedArrayList then returns
         // null, so a null effects list comes back null, not empty.
         p.writeTypedList(effects);
@@ -98,15 +98,15 @@ public class Food extends Element implements Parcelable {
         public Food createFromParcel(Parcel p) {
             String id = p.readString();
             String name = p.readString();
+            int useDuration = p.readInt();
             int nutrition = p.readInt();
-            int saturation = p.readInt();
             List<Effect> effects = p.createTypedArrayList(Effect.CREATOR);
             String texture = p.readString();
             String sound = p.readString();
             String icon = p.readString();
             // Texture, sound and icon are not constructor arguments, so they are set after
             // construction.
-            Food f = new Food(id, name, nutrition, saturation, effects);
+            Food f = new Food(id, name, useDuration, nutrition, effects);
             f.setTexture(texture);
             f.setSound(sound);
             f.setIcon(icon);

@@ -15,7 +15,7 @@ public class FoodNew extends Element implements Parcelable {
      * The strings start as null, and alwaysEdible and wolfFood start as false.
      */
     public String texture, sound, icon, eatSound;
-    public int nutrition = 32, saturation = 4, stackSize = 1;
+    public int useDuration = 32, nutrition = 4, stackSize = 1;
     public List<Effect> effects;
     public boolean hasEffect = false, alwaysEdible, wolfFood;
 
@@ -62,8 +62,8 @@ public class FoodNew extends Element implements Parcelable {
         p.writeString(icon);
         // A null effects list comes back as null after unparceling.
         p.writeTypedList(effects);
+        p.writeInt(useDuration);
         p.writeInt(nutrition);
-        p.writeInt(saturation);
         p.writeString(eatSound);
         // These boolean calls need API level 29 or later.
         p.writeBoolean(alwaysEdible);
@@ -78,8 +78,8 @@ public class FoodNew extends Element implements Parcelable {
         this.textures = names;
     }
 
-    public void setNutrition(int nutrition) {
-        this.nutrition = nutrition;
+    public void setUseDuration(int useDuration) {
+        this.useDuration = useDuration;
     }
 
     public SparseArray<String> getTextures() {
@@ -90,8 +90,8 @@ public class FoodNew extends Element implements Parcelable {
         this.effects = effects;
     }
 
-    public void setSaturation(int saturation) {
-        this.saturation = saturation;
+    public void setNutrition(int nutrition) {
+        this.nutrition = nutrition;
     }
 
     public void setWolfFood(boolean wolfFood) {
@@ -113,8 +113,8 @@ public class FoodNew extends Element implements Parcelable {
             f.setSound(p.readString());
             f.setIcon(p.readString());
             f.setEffects(p.createTypedArrayList(Effect.CREATOR));
+            f.setUseDuration(p.readInt());
             f.setNutrition(p.readInt());
-            f.setSaturation(p.readInt());
             f.setEatSound(p.readString());
             f.setAlwaysEdible(p.readBoolean());
             f.setWolfFood(p.readBoolean());

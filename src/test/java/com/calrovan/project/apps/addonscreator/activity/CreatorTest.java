@@ -360,8 +360,8 @@ public class CreatorTest {
         fish.setIcon("fish_clown");
         fish.setSound("items/fish_clownfish_raw.png");
         fish.setTexture(icon);
-        fish.setNutrition(7);
-        fish.setSaturation(3);
+        fish.setUseDuration(7);
+        fish.setNutrition(3);
         Armor iron = new Armor("Iron", icon);
         for (String part : new String[]{"Plate", "Helmet", "Leggings", "Boots"})
             Armor.class.getMethod("setPath" + part, String.class).invoke(iron, "items/iron_" + (part.equals("Plate") ? "chestplate" : part.toLowerCase()) + ".png");
@@ -388,9 +388,9 @@ public class CreatorTest {
         Mob m = (Mob) find(loaded.get(), "Cow");
         Food f = (Food) find(loaded.get(), "Clownfish");
         // each waited value is the last one its loader sets
-        waitFor(() -> p.getExplosionPower() == 3 && m.getBreedItems().size() == 2 && f.getSaturation() == 3);
+        waitFor(() -> p.getExplosionPower() == 3 && m.getBreedItems().size() == 2 && f.getNutrition() == 3);
         assertTrue(p.isKnockback() && p.isExplosive() && m.isBreedable());
-        assertEquals(7, f.getNutrition());
+        assertEquals(7, f.getUseDuration());
         assertEquals(1.5, m.getMeleeSpeedMultiplier(), 0);
         assertEquals("cow", m.getBabyType());
         assertEquals(Arrays.asList("wheat", "carrot"), m.getBreedItems());

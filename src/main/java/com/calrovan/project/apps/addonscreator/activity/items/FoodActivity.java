@@ -70,8 +70,8 @@ public class FoodActivity extends BaseActivity implements SkinSelectDialog.SkinS
         if (position == -1) {
             loader.loadFood(null, food).observe(this, element -> {
                 this.food = element;
-                views.durationInput.setText(Integer.valueOf(this.food.getNutrition()).toString());
-                views.nutritionInput.setText(Integer.valueOf(this.food.getSaturation()).toString());
+                views.durationInput.setText(Integer.valueOf(this.food.getUseDuration()).toString());
+                views.nutritionInput.setText(Integer.valueOf(this.food.getNutrition()).toString());
             });
         }
         new StartupTracker(getApplicationContext());
@@ -132,10 +132,8 @@ public class FoodActivity extends BaseActivity implements SkinSelectDialog.SkinS
         ContentLoader.showImage(this, this.food.getImage(), views.skinImage);
         Log.d("FFF_URI", this.food.getImage());
         views.title.setText(this.food.getId());
-        // durationInput holds nutrition and nutritionInput holds saturation, and save writes them
-        // back through the same pairing.
-        views.durationInput.setText(Integer.valueOf(this.food.getNutrition()).toString());
-        views.nutritionInput.setText(Integer.valueOf(this.food.getSaturation()).toString());
+        views.durationInput.setText(Integer.valueOf(this.food.getUseDuration()).toString());
+        views.nutritionInput.setText(Integer.valueOf(this.food.getNutrition()).toString());
         ButtonStyler.apply(views.skinButton, ButtonTheme.DEFAULT);
         ButtonStyler.apply(views.effectButton, ButtonTheme.DEFAULT);
 
@@ -159,8 +157,8 @@ public class FoodActivity extends BaseActivity implements SkinSelectDialog.SkinS
                 // Integer.valueOf throws NumberFormatException on empty or non-numeric text. The
                 // screen then stays open with its edits, and no result is set.
                 try {
-                    this.food.setNutrition(Integer.valueOf(views.durationInput.getText().toString()));
-                    this.food.setSaturation(Integer.valueOf(views.nutritionInput.getText().toString()));
+                    this.food.setUseDuration(Integer.valueOf(views.durationInput.getText().toString()));
+                    this.food.setNutrition(Integer.valueOf(views.nutritionInput.getText().toString()));
                 } catch (NumberFormatException e) {
                     ToastHelper.show(this, R.string.invalid_number);
                     return true;

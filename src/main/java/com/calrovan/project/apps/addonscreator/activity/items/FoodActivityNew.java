@@ -170,9 +170,9 @@ public class FoodActivityNew extends BaseActivity implements SkinSelectDialog.Sk
         // Duration, nutrition and crafting count must all hold integer text. Integer.valueOf
         // throws on empty or non-numeric input, and these fields have no empty-to-zero listener.
         int duration = Integer.valueOf(durationInput.getText().toString());
-        food.setNutrition(duration);
+        food.setUseDuration(duration);
         int nutrition = Integer.valueOf(nutritionInput.getText().toString());
-        food.setSaturation(nutrition);
+        food.setNutrition(nutrition);
         int craftingCount = Integer.valueOf(craftingCountInput.getText().toString());
         // The crafting count is stored as the stack size.
         food.setStackSize(craftingCount);

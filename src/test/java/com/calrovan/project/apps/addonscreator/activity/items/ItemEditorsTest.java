@@ -267,8 +267,8 @@ public class ItemEditorsTest {
         idle();
 
         Food edited = save(activity);
-        assertEquals(6, edited.getNutrition());
-        assertEquals(3, edited.getSaturation());
+        assertEquals(6, edited.getUseDuration());
+        assertEquals(3, edited.getNutrition());
         assertEquals(1, edited.getEffects().size());
         assertEquals("poison", edited.getEffects().get(0).getName());
         assertEquals("apple", edited.getIcon());

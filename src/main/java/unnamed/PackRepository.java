@@ -3245,15 +3245,15 @@ public class PackRepository {
                         components.put("minecraft:loot", loot);
 
                         JSONObject destroy_time = new JSONObject();
-                        destroy_time.put("value", block.getHardness());
+                        destroy_time.put("value", block.getDestroyTime());
                         components.put("minecraft:destroy_time", destroy_time);
 
                         JSONObject explosion_resistance = new JSONObject();
-                        explosion_resistance.put("value", block.getLightLevel());
+                        explosion_resistance.put("value", block.getExplosionResistance());
                         components.put("minecraft:explosion_resistance", explosion_resistance);
 
                         JSONObject friction = new JSONObject();
-                        friction.put("value", block.getSlipperiness());
+                        friction.put("value", block.getFriction());
                         components.put("minecraft:friction", friction);
 
                         JSONObject flammable = new JSONObject();
@@ -3266,11 +3266,11 @@ public class PackRepository {
                         components.put("minecraft:map_color", map_color);
 
                         JSONObject block_light_absorption = new JSONObject();
-                        block_light_absorption.put("value", block.getFriction());
+                        block_light_absorption.put("value", block.getLightAbsorption());
                         components.put("minecraft:block_light_absorption", block_light_absorption);
 
                         JSONObject block_light_emission = new JSONObject();
-                        block_light_emission.put("emission", block.getBlastResistance());
+                        block_light_emission.put("emission", block.getLightEmission());
                         components.put("minecraft:block_light_emission", block_light_emission);
                     }
                     description.put("components", components);
@@ -3290,7 +3290,7 @@ public class PackRepository {
                         description.put("identifier", block.getTexture() + "_feature");
                         minecraft.put("description", description);
                     }
-                    minecraft.put("count", block.getMineLevel());
+                    minecraft.put("count", block.getOreCount());
                     minecraft.put("places_block", "pa:" + block.getTexture());
                     {
                         JSONArray stone = new JSONArray();
@@ -3352,7 +3352,7 @@ public class PackRepository {
                 e.printStackTrace();
             }
 
-            if (block.getFlammable()) {
+            if (block.getCraftingEnabled()) {
                 JSONObject recipeBlockObject = new JSONObject();
                 HashMap<Integer, String> blockMap = block.getMap();
                 try {

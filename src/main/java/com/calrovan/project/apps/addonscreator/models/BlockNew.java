@@ -12,9 +12,9 @@ import java.util.HashMap;
 public class BlockNew extends Element implements Parcelable {
 
     public String texture, sound, breakSound;
-    public double hardness = 1.0, slipperiness = 0.9D, friction = 0D, blastResistance = 0.25;
-    public int lightLevel = 1, mineLevel = 6, burnTime = 6, lightEmission = 1;
-    public boolean requiresTool = false, flammable = false;
+    public double destroyTime = 1.0, friction = 0.9D, lightAbsorption = 0D, lightEmission = 0.25;
+    public int explosionResistance = 1, oreCount = 6, iterations = 6, craftingCount = 1;
+    public boolean oreEnabled = false, craftingEnabled = false;
 
     public HashMap<Integer, String> map = new HashMap<>();
 
@@ -26,12 +26,12 @@ public class BlockNew extends Element implements Parcelable {
         }
     }
 
-    public void setFriction(double friction) {
-        this.friction = friction;
+    public void setLightAbsorption(double lightAbsorption) {
+        this.lightAbsorption = lightAbsorption;
     }
 
-    public void setHardness(double hardness) {
-        this.hardness = hardness;
+    public void setDestroyTime(double destroyTime) {
+        this.destroyTime = destroyTime;
     }
 
     public void setTexture(String texture) {
@@ -46,28 +46,28 @@ public class BlockNew extends Element implements Parcelable {
         this.breakSound = breakSound;
     }
 
-    public int getLightLevel() {
-        return lightLevel;
+    public int getExplosionResistance() {
+        return explosionResistance;
     }
 
-    public double getSlipperiness() {
-        return slipperiness;
+    public double getFriction() {
+        return friction;
     }
 
     public String getTexture() {
         return texture;
     }
 
-    public int getMineLevel() {
-        return mineLevel;
+    public int getOreCount() {
+        return oreCount;
     }
 
     public HashMap<Integer, String> getMap() {
         return map;
     }
 
-    public boolean getFlammable() {
-        return flammable;
+    public boolean getCraftingEnabled() {
+        return craftingEnabled;
     }
 
     @Override
@@ -77,17 +77,17 @@ public class BlockNew extends Element implements Parcelable {
         p.writeString(texture);
         p.writeString(sound);
         p.writeString(breakSound);
-        p.writeDouble(hardness);
-        p.writeInt(lightLevel);
-        p.writeDouble(slipperiness);
+        p.writeDouble(destroyTime);
+        p.writeInt(explosionResistance);
         p.writeDouble(friction);
-        p.writeDouble(blastResistance);
+        p.writeDouble(lightAbsorption);
+        p.writeDouble(lightEmission);
         // Parcel.writeBoolean and readBoolean exist only from API level 29.
-        p.writeBoolean(requiresTool);
-        p.writeInt(mineLevel);
-        p.writeInt(burnTime);
-        p.writeBoolean(flammable);
-        p.writeInt(lightEmission);
+        p.writeBoolean(oreEnabled);
+        p.writeInt(oreCount);
+        p.writeInt(iterations);
+        p.writeBoolean(craftingEnabled);
+        p.writeInt(craftingCount);
         // The map travels inside a Bundle as a Serializable, so its keys and values must stay
         // serializable. A null map is stored as null and comes back null.
         Bundle b = new Bundle();
@@ -105,16 +105,16 @@ public class BlockNew extends Element implements Parcelable {
             s.setTexture(p.readString());
             s.setSound(p.readString());
             s.setBreakSound(p.readString());
-            s.setHardness(p.readDouble());
-            s.setLightLevel(p.readInt());
-            s.setSlipperiness(p.readDouble());
+            s.setDestroyTime(p.readDouble());
+            s.setExplosionResistance(p.readInt());
             s.setFriction(p.readDouble());
-            s.setBlastResistance(p.readDouble());
-            s.setRequiresTool(p.readBoolean());
-            s.setMineLevel(p.readInt());
-            s.setBurnTime(p.readInt());
-            s.setFlammable(p.readBoolean());
-            s.setLightEmission(p.readInt());
+            s.setLightAbsorption(p.readDouble());
+            s.setLightEmission(p.readDouble());
+            s.setOreEnabled(p.readBoolean());
+            s.setOreCount(p.readInt());
+            s.setIterations(p.readInt());
+            s.setCraftingEnabled(p.readBoolean());
+            s.setCraftingCount(p.readInt());
             Bundle b = p.readBundle();
             // The cast is unchecked. A map holding other types would fail only when its entries
             // are used.
@@ -129,52 +129,52 @@ public class BlockNew extends Element implements Parcelable {
         }
     };
 
-    public void setFlammable(boolean flammable) {
-        this.flammable = flammable;
+    public void setCraftingEnabled(boolean craftingEnabled) {
+        this.craftingEnabled = craftingEnabled;
     }
 
-    public void setLightLevel(int lightLevel) {
-        this.lightLevel = lightLevel;
+    public void setExplosionResistance(int explosionResistance) {
+        this.explosionResistance = explosionResistance;
     }
 
-    public double getFriction() {
-        return friction;
+    public double getLightAbsorption() {
+        return lightAbsorption;
     }
 
-    public double getHardness() {
-        return hardness;
+    public double getDestroyTime() {
+        return destroyTime;
     }
 
-    public double getBlastResistance() {
-        return blastResistance;
+    public double getLightEmission() {
+        return lightEmission;
     }
 
-    public void setLightEmission(int lightEmission) {
+    public void setCraftingCount(int craftingCount) {
+        this.craftingCount = craftingCount;
+    }
+
+    public void setOreEnabled(boolean oreEnabled) {
+        this.oreEnabled = oreEnabled;
+    }
+
+    public void setLightEmission(double lightEmission) {
         this.lightEmission = lightEmission;
     }
 
-    public void setRequiresTool(boolean requiresTool) {
-        this.requiresTool = requiresTool;
-    }
-
-    public void setBlastResistance(double blastResistance) {
-        this.blastResistance = blastResistance;
-    }
-
-    public void setSlipperiness(double slipperiness) {
-        this.slipperiness = slipperiness;
+    public void setFriction(double friction) {
+        this.friction = friction;
     }
 
     public void setMap(HashMap<Integer, String> map) {
         this.map = map;
     }
 
-    public void setBurnTime(int burnTime) {
-        this.burnTime = burnTime;
+    public void setIterations(int iterations) {
+        this.iterations = iterations;
     }
 
-    public void setMineLevel(int mineLevel) {
-        this.mineLevel = mineLevel;
+    public void setOreCount(int oreCount) {
+        this.oreCount = oreCount;
     }
 
     @Override

@@ -111,12 +111,12 @@ public class BlockActivityNew extends BaseActivity implements SkinSelectDialog.S
         // container does not clear its fields, and saveBlock parses them either way.
         switchOre.setOnCheckedChangeListener((buttonView, isChecked) -> {
             containerOre.setVisibility(isChecked ? View.VISIBLE : View.GONE);
-            block.setRequiresTool(isChecked);
+            block.setOreEnabled(isChecked);
         });
 
         switchCrafting.setOnCheckedChangeListener((buttonView, isChecked) -> {
             containerCrafting.setVisibility(isChecked ? View.VISIBLE : View.GONE);
-            block.setFlammable(isChecked);
+            block.setCraftingEnabled(isChecked);
         });
 
         initImageSlots();
@@ -234,28 +234,28 @@ public class BlockActivityNew extends BaseActivity implements SkinSelectDialog.S
         block.setName(name);
 
         double destroyTime = Double.valueOf(editDestroyTime.getText().toString());
-        block.setHardness(destroyTime);
+        block.setDestroyTime(destroyTime);
 
         int explosionResistance = Integer.valueOf(editExplosionResistance.getText().toString());
-        block.setLightLevel(explosionResistance);
+        block.setExplosionResistance(explosionResistance);
 
         double friction = Double.valueOf(editFriction.getText().toString());
-        block.setSlipperiness(friction);
+        block.setFriction(friction);
 
         double absorbsLight = Double.valueOf(editAbsorbsLight.getText().toString());
-        block.setFriction(absorbsLight);
+        block.setLightAbsorption(absorbsLight);
 
         double emitLight = Double.valueOf(editEmitLight.getText().toString());
-        block.setBlastResistance(emitLight);
+        block.setLightEmission(emitLight);
 
         int oreCount = Integer.valueOf(editOreCount.getText().toString());
-        block.setMineLevel(oreCount);
+        block.setOreCount(oreCount);
 
         int iterations = Integer.valueOf(editIterations.getText().toString());
-        block.setBurnTime(iterations);
+        block.setIterations(iterations);
 
         int craftingCount = Integer.valueOf(editCraftingCount.getText().toString());
-        block.setLightEmission(craftingCount);
+        block.setCraftingCount(craftingCount);
 
         // The slot picks made in this session reach the block only here.
         block.setMap(textureMap);

@@ -1568,9 +1568,9 @@ public class PackRepository {
             case "block": {
                 if (name.equalsIgnoreCase("TNT")) {
                     TNT tnt = new TNT(name, "gs://master-for-minecraft.appspot.com/mod-maker/default/block/icons/tnt.png");
-                    tnt.setTexture(object.optString("pathSide"));
-                    tnt.setExplosionSound(object.optString("pathTop"));
-                    tnt.setParticle(object.optString("pathBottom"));
+                    tnt.setSideTexture(object.optString("pathSide"));
+                    tnt.setTopTexture(object.optString("pathTop"));
+                    tnt.setBottomTexture(object.optString("pathBottom"));
                     return tnt;
                 }
                 Block block = new Block(name, "gs://master-for-minecraft.appspot.com/mod-maker/default/block/icons/" + name.toLowerCase().replace(" ", "_") + ".png");
@@ -1647,9 +1647,9 @@ public class PackRepository {
             case "mechanism": {
                 if (name.equalsIgnoreCase("TNT")) {
                     TNT tnt = new TNT(name, "gs://master-for-minecraft.appspot.com/mod-maker/default/block/icons/tnt.png");
-                    tnt.setTexture(object.optString("pathSide"));
-                    tnt.setExplosionSound(object.optString("pathTop"));
-                    tnt.setParticle(object.optString("pathBottom"));
+                    tnt.setSideTexture(object.optString("pathSide"));
+                    tnt.setTopTexture(object.optString("pathTop"));
+                    tnt.setBottomTexture(object.optString("pathBottom"));
                     return tnt;
                 }
                 Mechanism mechanism = new Mechanism(name, iconDir + name.toLowerCase().replace(" ", "_") + ".png");
@@ -1873,8 +1873,8 @@ public class PackRepository {
             JSONObject entry = findEntry(blockArray.get(), name);
             String packResourceDirName = packFolderName(new File(appRootDir + "/" + packName), false);
             String packResourceFullPathImage = appRootDir + "/" + packName + "/" + packResourceDirName + "/textures/blocks/tnt_side.png";
-            tnt[0].setSoundName(Uri.fromFile(new File(packResourceFullPathImage)).toString());
-            tnt[0].setTexture(entry.optString("pathSide"));
+            tnt[0].setTextureUri(Uri.fromFile(new File(packResourceFullPathImage)).toString());
+            tnt[0].setSideTexture(entry.optString("pathSide"));
         });
     }
 
@@ -2030,7 +2030,7 @@ public class PackRepository {
         tnt.setRadius(minecraftExplodePowerIsDouble);
         tnt.setPrimed(minecraftExplodeCausesFireIsBoolean);
         // This default is later replaced with the pack's own texture by attachTnt.
-        tnt.setSoundName("gs://master-for-minecraft.appspot.com/mod-maker/default/block/tnt_side.png");
+        tnt.setTextureUri("gs://master-for-minecraft.appspot.com/mod-maker/default/block/tnt_side.png");
     }
 
     /**
@@ -2351,8 +2351,8 @@ public class PackRepository {
 
     /**
      * Takes the default TNT entity, overwrites explode power and causesFire, and writes it to
-     * entities/<name>.json. The texture is saved under textures/ at the folder of getTexture(),
-     * copied from getSoundName().
+     * entities/<name>.json. The texture is saved under textures/ at the folder of getSideTexture(),
+     * copied from getTextureUri().
      */
     public final JSONObject exportTnt(File behaviorDir, File resourceDir, TNT tnt) {
         JSONObject result = new JSONObject();
@@ -2381,12 +2381,12 @@ public class PackRepository {
             // AtomicReference.toString yields the JSON text of the held object.
             writeText(new File(entitiesDir.getAbsolutePath() + "/" + nameFile + ".json"), entityIsObject.toString());
 
-            String resourcePathDir = resourceDir + "/textures/" + tnt.getTexture().substring(0, tnt.getTexture().lastIndexOf("/"));
+            String resourcePathDir = resourceDir + "/textures/" + tnt.getSideTexture().substring(0, tnt.getSideTexture().lastIndexOf("/"));
 
             File dir = new File(resourcePathDir);
             dir.mkdirs();
-            File imageFile = new File(dir.getAbsolutePath(), tnt.getTexture().substring(tnt.getTexture().lastIndexOf("/") + 1));
-            saveImage(imageFile, tnt.getSoundName());
+            File imageFile = new File(dir.getAbsolutePath(), tnt.getSideTexture().substring(tnt.getSideTexture().lastIndexOf("/") + 1));
+            saveImage(imageFile, tnt.getTextureUri());
             result.put("name", tnt.getName());
             result.put("path", imageFile.getAbsolutePath());
         } catch (JSONException e) {

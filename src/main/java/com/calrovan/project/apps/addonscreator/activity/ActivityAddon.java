@@ -333,10 +333,10 @@ public class ActivityAddon extends BaseActivity implements ElementAdapter.OnItem
             TNT tnt = new TNT("TNT", "gs://addon-assets.example/mod-maker/default/block/icons/tnt.png");
             tnt.setPrimed(true);
             tnt.setRadius(20.0);
-            tnt.setSoundName("gs://addon-assets.example/mod-maker/default/block/tnt.png");
-            tnt.setTexture("blocks/tnt_side.png");
-            tnt.setParticle("blocks/tnt_bottom.png");
-            tnt.setExplosionSound("blocks/tnt_top.png");
+            tnt.setTextureUri("gs://addon-assets.example/mod-maker/default/block/tnt.png");
+            tnt.setSideTexture("blocks/tnt_side.png");
+            tnt.setBottomTexture("blocks/tnt_bottom.png");
+            tnt.setTopTexture("blocks/tnt_top.png");
             elements.add(tnt);
         } else {
             // The observer is tied to this activity's lifecycle. Each emission replaces both the

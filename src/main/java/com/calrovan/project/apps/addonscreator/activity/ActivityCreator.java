@@ -341,10 +341,10 @@ public class ActivityCreator extends BaseActivity implements AddonActionListener
                 TNT tntMod = new TNT("TNT", "gs://addon-assets.example/mod-maker/default/block/icons/tnt.png");
                 tntMod.setPrimed(true);
                 tntMod.setRadius(20.0);
-                tntMod.setSoundName("gs://addon-assets.example/mod-maker/default/block/tnt.png");
-                tntMod.setTexture("blocks/tnt_side.png");
-                tntMod.setParticle("blocks/tnt_bottom.png");
-                tntMod.setExplosionSound("blocks/tnt_top.png");
+                tntMod.setTextureUri("gs://addon-assets.example/mod-maker/default/block/tnt.png");
+                tntMod.setSideTexture("blocks/tnt_side.png");
+                tntMod.setBottomTexture("blocks/tnt_bottom.png");
+                tntMod.setTopTexture("blocks/tnt_top.png");
                 elements.add(tntMod);
                 model.setElements(elements);
                 models.add(0, model);

@@ -12,7 +12,7 @@ public class TNT extends Element implements Parcelable {
     public static final Creator<TNT> CREATOR = new Creator<TNT>() {
         @Override
         public TNT createFromParcel(Parcel in) {
-            String id, name, sound_name, particle, texture, explosion_sound;
+            String id, name, textureUri, bottomTexture, sideTexture, topTexture;
             double radius;
             boolean primed;
             id = in.readString();
@@ -20,17 +20,17 @@ public class TNT extends Element implements Parcelable {
             radius = in.readDouble();
             // primed travels as an int: 1 means true, and any other value reads back as false.
             primed = in.readInt() == 1;
-            sound_name = in.readString();
-            particle = in.readString();
-            texture = in.readString();
-            explosion_sound = in.readString();
+            textureUri = in.readString();
+            bottomTexture = in.readString();
+            sideTexture = in.readString();
+            topTexture = in.readString();
             // radius and primed go through the constructor. The four strings are set afterwards
             // and replace the "" defaults with what was read, including null.
             TNT tnt = new TNT(id, name, radius, primed);
-            tnt.setSoundName(sound_name);
-            tnt.setParticle(particle);
-            tnt.setTexture(texture);
-            tnt.setExplosionSound(explosion_sound);
+            tnt.setTextureUri(textureUri);
+            tnt.setBottomTexture(bottomTexture);
+            tnt.setSideTexture(sideTexture);
+            tnt.setTopTexture(topTexture);
             return tnt;
         }
 
@@ -46,10 +46,10 @@ public class TNT extends Element implements Parcelable {
      * Strings default to "", so a TNT built with the two-argument constructor parcels empty
      * strings rather than null.
      */
-    public String soundName = "";
-    public String particle = "";
-    public String texture = "";
-    public String explosionSound = "";
+    public String textureUri = "";
+    public String bottomTexture = "";
+    public String sideTexture = "";
+    public String topTexture = "";
 
     public TNT(String id, String name) {
         super(id, name);
@@ -77,28 +77,28 @@ public class TNT extends Element implements Parcelable {
         return primed;
     }
 
-    public String getSoundName() {
-        return soundName;
+    public String getTextureUri() {
+        return textureUri;
     }
 
-    public void setSoundName(String soundName) {
-        this.soundName = soundName;
+    public void setTextureUri(String textureUri) {
+        this.textureUri = textureUri;
     }
 
-    public void setParticle(String particle) {
-        this.particle = particle;
+    public void setBottomTexture(String bottomTexture) {
+        this.bottomTexture = bottomTexture;
     }
 
-    public void setExplosionSound(String explosionSound) {
-        this.explosionSound = explosionSound;
+    public void setTopTexture(String topTexture) {
+        this.topTexture = topTexture;
     }
 
-    public void setTexture(String texture) {
-        this.texture = texture;
+    public void setSideTexture(String sideTexture) {
+        this.sideTexture = sideTexture;
     }
 
-    public String getTexture() {
-        return texture;
+    public String getSideTexture() {
+        return sideTexture;
     }
 
     @Override
@@ -108,15 +108,15 @@ public class TNT extends Element implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // This order is the parcel format: id, name, radius, primed, then sound, particle, texture
-        // and explosion sound.
+        // This order is the parcel format: id, name, radius, primed, then texture URI, bottom, side
+        // and top texture.
         dest.writeString(super.getId());
         dest.writeString(super.getImage());
         dest.writeDouble(this.radius);
         dest.writeInt(this.primed ? 1 : 0);
-        dest.writeString(this.soundName);
-        dest.writeString(this.particle);
-        dest.writeString(this.texture);
-        dest.writeString(this.explosionSound);
+        dest.writeString(this.textureUri);
+        dest.writeString(this.bottomTexture);
+        dest.writeString(this.sideTexture);
+        dest.writeString(this.topTexture);
     }
 }

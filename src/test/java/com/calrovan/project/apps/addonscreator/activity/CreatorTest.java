@@ -312,8 +312,8 @@ public class CreatorTest {
         TNT tnt = new TNT("TNT", "gs://content-bucket.example/mod-maker/default/block/icons/tnt.png");
         tnt.setRadius(7.5);
         tnt.setPrimed(true);
-        tnt.setSoundName("gs://content-bucket.example/mod-maker/default/block/tnt.png");
-        tnt.setTexture("blocks/tnt_side.png");
+        tnt.setTextureUri("gs://content-bucket.example/mod-maker/default/block/tnt.png");
+        tnt.setSideTexture("blocks/tnt_side.png");
         List<Element> elements = new ArrayList<>();
         elements.add(tnt);
         model.setElements(elements);
@@ -326,11 +326,11 @@ public class CreatorTest {
         AtomicReference<List<Element>> loaded = new AtomicReference<>();
         repository.loadPackElements("Boom").observe(creator, loaded::set);
         // the pack's texture is set on the main thread once the entity's radius and primed flag are read
-        waitFor(() -> loaded.get() != null && loaded.get().size() == 1 && "blocks/tnt_side.png".equals(((TNT) loaded.get().get(0)).getTexture()));
+        waitFor(() -> loaded.get() != null && loaded.get().size() == 1 && "blocks/tnt_side.png".equals(((TNT) loaded.get().get(0)).getSideTexture()));
         TNT back = (TNT) loaded.get().get(0);
         assertEquals(7.5, back.getRadius(), 0);
         assertTrue(back.isPrimed());
-        assertTrue(back.getSoundName().endsWith("Boom_resource_pack/textures/blocks/tnt_side.png"));
+        assertTrue(back.getTextureUri().endsWith("Boom_resource_pack/textures/blocks/tnt_side.png"));
     }
 
     @Test

@@ -44,7 +44,7 @@ public class TNTActivity extends BaseActivity implements SkinSelectDialog.SkinSe
 
     @Override
     public void onSkinSelected(int type, String path) {
-        tnt.setSoundName(path);
+        tnt.setTextureUri(path);
         views.skinImage = findViewById(R.id.skinImage);
     }
 
@@ -92,7 +92,7 @@ public class TNTActivity extends BaseActivity implements SkinSelectDialog.SkinSe
         views.fireSwitch = findViewById(R.id.switchExplodeCausesFire);
         views.skinButton = findViewById(R.id.btnSetSkin);
 
-        ContentLoader.showImage(this, tnt.getTexture(), views.skinImage);
+        ContentLoader.showImage(this, tnt.getSideTexture(), views.skinImage);
         views.nameView.setText(tnt.getName());
         // The radius is edited in powerEdit, so a radius of 4 shows as "4.0".
         views.powerEdit.setText(Double.valueOf(tnt.getRadius()).toString());

@@ -248,7 +248,7 @@ public class ItemEditorsTest {
         TNT edited = save(activity);
         assertEquals(7, edited.getRadius(), 0);
         assertTrue(edited.isPrimed());
-        assertTrue(edited.getSoundName(), edited.getSoundName().endsWith("/items/tnt/tnt1.png"));
+        assertTrue(edited.getTextureUri(), edited.getTextureUri().endsWith("/items/tnt/tnt1.png"));
     }
 
     @Test

@@ -3226,9 +3226,9 @@ public class PackRepository {
         JSONArray result = new JSONArray();
         for (int counter = 0; counter < elementsBlocksNew.size(); counter++) {
             BlockNew block = elementsBlocksNew.get(counter);
-            JSONObject foodBlockObject = new JSONObject();
+            JSONObject blockObject = new JSONObject();
             try {
-                foodBlockObject.putOpt("format_version", "1.10.0"); // формат
+                blockObject.putOpt("format_version", "1.10.0"); // формат
                 JSONObject description = new JSONObject();
                 {
                     JSONObject identifier = new JSONObject();
@@ -3275,7 +3275,7 @@ public class PackRepository {
                     }
                     description.put("components", components);
                 }
-                foodBlockObject.putOpt("minecraft:block", description);
+                blockObject.putOpt("minecraft:block", description);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

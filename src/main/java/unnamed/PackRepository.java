@@ -1592,7 +1592,7 @@ public class PackRepository {
             case "hostile":
             case "neutral": {
                 Mob mob = new Mob(name, iconDir + name.toLowerCase().replace(" ", "_") + ".png");
-                mob.setPathImage(object.optString("pathImage"));
+                mob.setSkinPath(object.optString("pathImage"));
                 return mob;
             }
             case "armor": {
@@ -1884,7 +1884,7 @@ public class PackRepository {
     public void attachMob(String nameFile, File entityFile, Mob[] entities, JSONObject entry, String packName) {
         loadMob(nameFile, entityFile, entities[0]).observe((LifecycleOwner) context, entity -> {
             entities[0] = entity;
-            entities[0].setPathImage(entry.optString("pathImage"));
+            entities[0].setSkinPath(entry.optString("pathImage"));
             entities[0].setSkin(appRootDir + "/" + packName + "/" + packFolderName(new File(appRootDir + "/" + packName), false) + "/textures/" + entities[0].getSkinPath());
         });
     }

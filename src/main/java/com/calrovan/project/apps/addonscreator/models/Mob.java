@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class Mob extends Element implements Parcelable {
 
-    public String skin = "", pathImage = "";
+    public String skin = "", skinPath = "";
     public double health = 20.0;
     public double speed = 0.175;
     public double scale = 1.0;
@@ -81,11 +81,11 @@ public class Mob extends Element implements Parcelable {
      * The catalog path of the skin, relative to the pack's textures folder.
      */
     public String getSkinPath() {
-        return pathImage;
+        return skinPath;
     }
 
-    public void setPathImage(String pathImage) {
-        this.pathImage = pathImage;
+    public void setSkinPath(String skinPath) {
+        this.skinPath = skinPath;
     }
 
     public double getHealth() {
@@ -482,11 +482,11 @@ public class Mob extends Element implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel p, int flags) {
-        // Order: id, image, skin, pathImage, then the fields as declared; booleans travel as ints.
+        // Order: id, image, skin, skin path, then the fields as declared; booleans travel as ints.
         p.writeString(super.getId());
         p.writeString(super.getImage());
         p.writeString(skin);
-        p.writeString(pathImage);
+        p.writeString(skinPath);
         p.writeDouble(health);
         p.writeDouble(speed);
         p.writeDouble(scale);
@@ -544,7 +544,7 @@ public class Mob extends Element implements Parcelable {
         public Mob createFromParcel(Parcel p) {
             Mob m = new Mob(p.readString(), p.readString());
             m.setSkin(p.readString());
-            m.setPathImage(p.readString());
+            m.setSkinPath(p.readString());
             m.setHealth(p.readDouble());
             m.setSpeed(p.readDouble());
             m.setScale(p.readDouble());

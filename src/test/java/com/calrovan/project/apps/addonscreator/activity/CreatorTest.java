@@ -345,7 +345,7 @@ public class CreatorTest {
         slimeball.setExplosive(true);
         slimeball.setExplosionPower(3);
         Mob cow = new Mob("Cow", icon);
-        cow.setPathImage("entity/cow/cow.png");
+        cow.setSkinPath("entity/cow/cow.png");
         cow.setSkin("gs://content-bucket.example/mod-maker/default/mobs/skins/cow.png");
         cow.setMeleeAttack(true);
         cow.setMeleeSpeedMultiplier(1.5);

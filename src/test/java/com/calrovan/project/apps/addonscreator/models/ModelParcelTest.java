@@ -19,7 +19,7 @@ public class ModelParcelTest {
     @Test
     public void addonParcelKeepsEachElementsClassAndFields() {
         Mob zombie = new Mob("Zombie", "gs://b/mod-maker/default/mobs/zombie.png");
-        zombie.setPathImage("entity/zombie/zombie.png");
+        zombie.setSkinPath("entity/zombie/zombie.png");
         zombie.setTargetTypes(Arrays.asList("player", "villager"));
         zombie.setRangedSpeed(2);
         zombie.setFallDamageDisabled(true);

@@ -52,7 +52,7 @@ public class MobActivityTest {
 
         // As ActivityAddon opens an element of its list: the catalogue's mob with its position.
         mob = new Mob("Zombie", "gs://content-bucket.example/mod-maker/default/mobs/zombie.png");
-        mob.setPathImage("zombie/zombie.png");
+        mob.setSkinPath("zombie/zombie.png");
         mob.setFamilies(Arrays.asList("zombie"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobActivity.class)
                 .putExtra("Element", mob).putExtra("position", 3);

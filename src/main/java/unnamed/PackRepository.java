@@ -2018,7 +2018,7 @@ public class PackRepository {
     }
 
     /**
-     * Radius comes from explode power, and primed from causesFire. exportTnt writes them back
+     * Radius comes from explode power, and the fire flag from causesFire. exportTnt writes them back
      * under the same keys.
      */
     public final void applyTntData(TNT tnt, JSONObject entityIsObject) {
@@ -2028,7 +2028,7 @@ public class PackRepository {
         boolean minecraftExplodeCausesFireIsBoolean = minecraftExplodeIsObject.optBoolean("causesFire");
 
         tnt.setRadius(minecraftExplodePowerIsDouble);
-        tnt.setPrimed(minecraftExplodeCausesFireIsBoolean);
+        tnt.setCausesFire(minecraftExplodeCausesFireIsBoolean);
         // This default is later replaced with the pack's own texture by attachTnt.
         tnt.setTextureUri("gs://master-for-minecraft.appspot.com/mod-maker/default/block/tnt_side.png");
     }
@@ -2372,7 +2372,7 @@ public class PackRepository {
             explode.remove("power");
             explode.put("power", tnt.getRadius());
             explode.remove("causesFire");
-            explode.put("causesFire", tnt.isPrimed());
+            explode.put("causesFire", tnt.isCausesFire());
 
             File entitiesDir = new File(behaviorDir.getAbsolutePath() + "/entities");
             entitiesDir.mkdirs();

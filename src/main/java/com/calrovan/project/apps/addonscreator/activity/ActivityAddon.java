@@ -331,7 +331,7 @@ public class ActivityAddon extends BaseActivity implements ElementAdapter.OnItem
                 && model.getDescription().equals("Increases explosion power by 5x")) {
             elements = new ArrayList<>();
             TNT tnt = new TNT("TNT", "gs://addon-assets.example/mod-maker/default/block/icons/tnt.png");
-            tnt.setPrimed(true);
+            tnt.setCausesFire(true);
             tnt.setRadius(20.0);
             tnt.setTextureUri("gs://addon-assets.example/mod-maker/default/block/tnt.png");
             tnt.setSideTexture("blocks/tnt_side.png");

@@ -339,7 +339,7 @@ public class ActivityCreator extends BaseActivity implements AddonActionListener
                         Uri.parse("gs://addon-assets.example/mod-maker/default/block/icons/tnt.png"));
                 List<Element> elements = new ArrayList<>();
                 TNT tntMod = new TNT("TNT", "gs://addon-assets.example/mod-maker/default/block/icons/tnt.png");
-                tntMod.setPrimed(true);
+                tntMod.setCausesFire(true);
                 tntMod.setRadius(20.0);
                 tntMod.setTextureUri("gs://addon-assets.example/mod-maker/default/block/tnt.png");
                 tntMod.setSideTexture("blocks/tnt_side.png");

@@ -14,19 +14,19 @@ public class TNT extends Element implements Parcelable {
         public TNT createFromParcel(Parcel in) {
             String id, name, textureUri, bottomTexture, sideTexture, topTexture;
             double radius;
-            boolean primed;
+            boolean causesFire;
             id = in.readString();
             name = in.readString();
             radius = in.readDouble();
-            // primed travels as an int: 1 means true, and any other value reads back as false.
-            primed = in.readInt() == 1;
+            // causesFire travels as an int: 1 means true, and any other value reads back as false.
+            causesFire = in.readInt() == 1;
             textureUri = in.readString();
             bottomTexture = in.readString();
             sideTexture = in.readString();
             topTexture = in.readString();
-            // radius and primed go through the constructor. The four strings are set afterwards
+            // radius and causesFire go through the constructor. The four strings are set afterwards
             // and replace the "" defaults with what was read, including null.
-            TNT tnt = new TNT(id, name, radius, primed);
+            TNT tnt = new TNT(id, name, radius, causesFire);
             tnt.setTextureUri(textureUri);
             tnt.setBottomTexture(bottomTexture);
             tnt.setSideTexture(sideTexture);
@@ -41,7 +41,7 @@ public class TNT extends Element implements Parcelable {
     };
 
     public double radius;
-    public boolean primed;
+    public boolean causesFire;
     /**
      * Strings default to "", so a TNT built with the two-argument constructor parcels empty
      * strings rather than null.
@@ -55,26 +55,26 @@ public class TNT extends Element implements Parcelable {
         super(id, name);
     }
 
-    public TNT(String id, String name, double radius, boolean primed) {
+    public TNT(String id, String name, double radius, boolean causesFire) {
         super(id, name);
         this.radius = radius;
-        this.primed = primed;
+        this.causesFire = causesFire;
     }
 
     public void setRadius(double radius) {
         this.radius = radius;
     }
 
-    public void setPrimed(boolean primed) {
-        this.primed = primed;
+    public void setCausesFire(boolean causesFire) {
+        this.causesFire = causesFire;
     }
 
     public double getRadius() {
         return radius;
     }
 
-    public boolean isPrimed() {
-        return primed;
+    public boolean isCausesFire() {
+        return causesFire;
     }
 
     public String getTextureUri() {
@@ -108,12 +108,12 @@ public class TNT extends Element implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // This order is the parcel format: id, name, radius, primed, then texture URI, bottom, side
+        // This order is the parcel format: id, name, radius, causesFire, then texture URI, bottom, side
         // and top texture.
         dest.writeString(super.getId());
         dest.writeString(super.getImage());
         dest.writeDouble(this.radius);
-        dest.writeInt(this.primed ? 1 : 0);
+        dest.writeInt(this.causesFire ? 1 : 0);
         dest.writeString(this.textureUri);
         dest.writeString(this.bottomTexture);
         dest.writeString(this.sideTexture);

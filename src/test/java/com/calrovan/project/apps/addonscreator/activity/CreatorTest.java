@@ -166,7 +166,7 @@ public class CreatorTest {
         assertEquals("Sample Addon Studio", row(creator, 0, R.id.modelAuthor));
         TNT tnt = (TNT) creator.models.get(0).getElements().get(0);
         assertEquals(20.0, tnt.getRadius(), 0);
-        assertTrue(tnt.isPrimed());
+        assertTrue(tnt.isCausesFire());
     }
 
     @Test
@@ -302,7 +302,7 @@ public class CreatorTest {
     }
 
     @Test
-    public void exportThenReloadKeepsTntRadiusAndPrimed() throws Exception {
+    public void exportThenReloadKeepsTntRadiusAndFireFlag() throws Exception {
         ActivityCreator creator = start();
         PackRepository repository = new PackRepository(creator);
         // an icon picked from a provider that gives no file path
@@ -311,7 +311,7 @@ public class CreatorTest {
         Model model = new Model("Boom", "A", "d", "1.0", picked);
         TNT tnt = new TNT("TNT", "gs://content-bucket.example/mod-maker/default/block/icons/tnt.png");
         tnt.setRadius(7.5);
-        tnt.setPrimed(true);
+        tnt.setCausesFire(true);
         tnt.setTextureUri("gs://content-bucket.example/mod-maker/default/block/tnt.png");
         tnt.setSideTexture("blocks/tnt_side.png");
         List<Element> elements = new ArrayList<>();
@@ -325,11 +325,11 @@ public class CreatorTest {
 
         AtomicReference<List<Element>> loaded = new AtomicReference<>();
         repository.loadPackElements("Boom").observe(creator, loaded::set);
-        // the pack's texture is set on the main thread once the entity's radius and primed flag are read
+        // the pack's texture is set on the main thread once the entity's radius and fire flag are read
         waitFor(() -> loaded.get() != null && loaded.get().size() == 1 && "blocks/tnt_side.png".equals(((TNT) loaded.get().get(0)).getSideTexture()));
         TNT back = (TNT) loaded.get().get(0);
         assertEquals(7.5, back.getRadius(), 0);
-        assertTrue(back.isPrimed());
+        assertTrue(back.isCausesFire());
         assertTrue(back.getTextureUri().endsWith("Boom_resource_pack/textures/blocks/tnt_side.png"));
     }
 

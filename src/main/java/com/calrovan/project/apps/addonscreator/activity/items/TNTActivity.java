@@ -96,11 +96,11 @@ public class TNTActivity extends BaseActivity implements SkinSelectDialog.SkinSe
         views.nameView.setText(tnt.getName());
         // The radius is edited in powerEdit, so a radius of 4 shows as "4.0".
         views.powerEdit.setText(Double.valueOf(tnt.getRadius()).toString());
-        views.fireSwitch.setChecked(tnt.isPrimed());
+        views.fireSwitch.setChecked(tnt.isCausesFire());
 
         // The switch writes straight into the item, while the radius is copied only on save. The
         // lambda reads the tnt field, so after the reload below it updates the replacement item.
-        views.fireSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> tnt.setPrimed(isChecked));
+        views.fireSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> tnt.setCausesFire(isChecked));
 
         views.skinButton.setOnClickListener(v -> {
             SkinSelectDialog dialog = new SkinSelectDialog();
@@ -122,7 +122,7 @@ public class TNTActivity extends BaseActivity implements SkinSelectDialog.SkinSe
             repository.loadTnt(tnt.getName(), null, tnt).observe(this, loaded -> {
                 this.tnt = loaded;
                 views.powerEdit.setText(Double.valueOf(this.tnt.getRadius()).toString());
-                views.fireSwitch.setChecked(this.tnt.isPrimed());
+                views.fireSwitch.setChecked(this.tnt.isCausesFire());
             });
         }
         ButtonStyler.apply(views.skinButton, ButtonTheme.DEFAULT);

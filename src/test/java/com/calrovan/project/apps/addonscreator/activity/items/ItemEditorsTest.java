@@ -227,7 +227,7 @@ public class ItemEditorsTest {
     }
 
     @Test
-    public void tntFromItsBundleReturnsRadiusPrimedFlagAndSkin() throws Exception {
+    public void tntFromItsBundleReturnsRadiusFireFlagAndSkin() throws Exception {
         listing("tnt", "tnt", 2);
         TNT tnt = (TNT) catalogue("tnt", "{\"name\":\"TNT\"}");
         TNTActivity activity = open(TNTActivity.class, tnt);
@@ -247,7 +247,7 @@ public class ItemEditorsTest {
 
         TNT edited = save(activity);
         assertEquals(7, edited.getRadius(), 0);
-        assertTrue(edited.isPrimed());
+        assertTrue(edited.isCausesFire());
         assertTrue(edited.getTextureUri(), edited.getTextureUri().endsWith("/items/tnt/tnt1.png"));
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * Both accessors are created once when the class loads, and the getters always return those same
+ * Both schemas are created once when the class loads, and the getters always return those same
  * instances.
  */
 public abstract class ListFieldSchema {
